@@ -29,7 +29,7 @@ public class ShopViewGold {
 
 		// Each digit is used as an index into bmp, so bmp[d] must be the image for digit d.
 		everyNumber = splitNumer(MainActivity.preferences.getInt(
-				"playergold", 0) + "");
+				"playergold", 1000000) + "");
 	}
 
 	public void myDraw(Canvas canvas, Paint paint) {

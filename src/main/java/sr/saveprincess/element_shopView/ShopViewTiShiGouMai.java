@@ -67,7 +67,7 @@ public class ShopViewTiShiGouMai {
 				- height_button / 2;
 
 		weizhix_queren = weizhix_background + width_background * 20.8f / 24.2f
-				- height_button / 2;
+				- width_button / 2;
 		weizhiy_queren = weizhiy_background + height_background * 2.9f / 7f
 				- height_button / 2;
 

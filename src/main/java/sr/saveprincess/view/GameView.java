@@ -212,19 +212,19 @@ public class GameView {
     public int[] int_obstacle_b_destroy = {
             R.drawable.zhangai_b_destroy_01,
             R.drawable.zhangai_b_destroy_02,
-            R.drawable.zhangai_b_destroy_02,
+            R.drawable.zhangai_b_destroy_03,
             R.drawable.zhangai_b_destroy_04,
             R.drawable.zhangai_b_destroy_05,};
     public int[] int_obstacle_c_destroy = {
             R.drawable.zhangai_c_destroy_01,
             R.drawable.zhangai_c_destroy_02,
-            R.drawable.zhangai_c_destroy_02,
+            R.drawable.zhangai_c_destroy_03,
             R.drawable.zhangai_c_destroy_04,
             R.drawable.zhangai_c_destroy_05,};
     public int[] int_obstacle_d_destroy = {
             R.drawable.zhangai_d_destroy_01,
             R.drawable.zhangai_d_destroy_02,
-            R.drawable.zhangai_d_destroy_02,
+            R.drawable.zhangai_d_destroy_03,
             R.drawable.zhangai_d_destroy_04,
             R.drawable.zhangai_d_destroy_05,};
     /**
