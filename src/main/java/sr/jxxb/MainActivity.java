@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
+import sr.jxxb.billing.Billing;
+import sr.saveprincess.player.Player;
 import sr.saveprincess.view.MainSurfaceView;
 
 /**
@@ -108,47 +110,87 @@ public class MainActivity extends Activity {
 	 * Purchases, revive and more games: filled by the purchases work (stubs/).
 	 */
 	public static void MoreGame() {
+		Billing.moreGame();
 	}
 
+	// 复活: paid, full HP and play goes on; unpaid, the player dies
 	public void fuHuo() {
+		Player player = mainSurfaceView.gameView.player;
+		if (Billing.pay("fuhuo")) {
+			player.HP = player.HPmax;
+			player.isSendFuHuoMassage = false;
+		} else {
+			player.toDeath();
+		}
 	}
 
 	public void buyTiZi() {
+		if (Billing.pay("tizi")) {
+			mainSurfaceView.gameView.player.TiZiCount += 3;
+			mainSurfaceView.gameView.player.isBuyTizi = true;
+		}
 	}
 
 	public void buyHongYaoShui() {
+		if (Billing.pay("hongyaoshui")) {
+			mainSurfaceView.gameView.player.hongyaoshuiCount += 3;
+			mainSurfaceView.gameView.player.setPlayerHongData();
+		}
 	}
 
 	public void buyLanYaoShui() {
+		if (Billing.pay("lanyaoshui")) {
+			mainSurfaceView.gameView.player.lanyaoshuiCount += 3;
+			mainSurfaceView.gameView.player.setPlayerLanData();
+		}
+	}
+
+	// 装备: the shop key of the slot set to owned (1), then the shop's buttons refreshed
+	private void buyZhuangBei(String key) {
+		if (Billing.pay(key)) {
+			editor.putInt(key, 1);
+			editor.commit();
+			mainSurfaceView.gameView.shop.updata_button();
+		}
 	}
 
 	public void buyBuJia() {
+		buyZhuangBei("xingyun");
 	}
 
 	public void buyJinLouYi() {
+		buyZhuangBei("heian");
 	}
 
 	public void buyQingGangDun() {
+		buyZhuangBei("shouhu");
 	}
 
 	public void buyHanYanDun() {
+		buyZhuangBei("moli");
 	}
 
 	public void buyShenLongHuShenFu() {
+		buyZhuangBei("shenlong");
 	}
 
 	public void buyQingTongJian() {
+		buyZhuangBei("dadi");
 	}
 
 	public void buyDuanHunJian() {
+		buyZhuangBei("jingling");
 	}
 
 	public void buyWanDao() {
+		buyZhuangBei("zhuoyue");
 	}
 
 	public void buyXingYueWanDao() {
+		buyZhuangBei("zhanhun");
 	}
 
 	public void buyYongZheZhiJian() {
+		buyZhuangBei("yongzhe");
 	}
 }

@@ -695,11 +695,11 @@ public class Player {
 			HP=HPmax+=80;
 			this.huJia+=5;
 		}
-		if(MainActivity.preferences.getInt("shouhu", 0)==1){
+		if(MainActivity.preferences.getInt("moli", 0)==1){
 			HP=HPmax+=100;
 			this.huJia+=8;
 		}
-		if(MainActivity.preferences.getInt("shouhu", 0)==1){
+		if(MainActivity.preferences.getInt("shenlong", 0)==1){
 			HP=HPmax+=100;
 			this.huJia+=8;
 			// Int times 0.7f is truncated: a cost of 10 becomes 7.
@@ -794,11 +794,11 @@ public class Player {
 			HP=HPmax+=80;
 			this.huJia+=5;
 		}
-		if(MainActivity.preferences.getInt("shouhu", 0)==1){
+		if(MainActivity.preferences.getInt("moli", 0)==1){
 			HP=HPmax+=100;
 			this.huJia+=8;
 		}
-		if(MainActivity.preferences.getInt("shouhu", 0)==1){
+		if(MainActivity.preferences.getInt("shenlong", 0)==1){
 			HP=HPmax+=100;
 			this.huJia+=8;
 			this.mpXiaoHao_jineng1*=0.7f;
