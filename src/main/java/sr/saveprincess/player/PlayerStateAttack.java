@@ -1,14 +1,17 @@
 package sr.saveprincess.player;
 
+import android.graphics.Bitmap;
+
 //普通攻击，每zhongJiFrequencyMax次为一次重击
 public class PlayerStateAttack extends PlayerState {
 
 	public boolean isZhongJi = false;
 	public int atk;
+	// How far the blow reaches ahead of the anchor, in frame widths.
+	public float reach = 1;
 
 	public PlayerStateAttack(Player player) {
 		super(player);
-		this.player.playerAction = Player.ACTION_ATTACK;
 		// The counter starts at zhongJiFrequencyMax, so with 3 the swings run normal, normal,
 		// heavy, normal, normal, heavy...
 		this.player.zhongJiFrequency--;
@@ -17,52 +20,46 @@ public class PlayerStateAttack extends PlayerState {
 			isZhongJi = true;
 		}
 		if (isZhongJi) {
-			this.player.bmpzu_current = this.player.bmpzu_zhongji;
-			this.player.frameCount = this.player.frameCount_zhongji;
+			setAnimation(Player.ACTION_ATTACK, this.player.bmpzu_zhongji, this.player.frameCount_zhongji);
 			this.player.AttackType = Player.AttackType_zhongji;
 			atk = this.player.setAtk(this.player.atk_zhongji, this.player.atk_zhongji_fudong);
 			this.player.gameView.playSound(8);
 		} else {
-			this.player.bmpzu_current = this.player.bmpzu_gongji;
-			this.player.frameCount = this.player.frameCount_gongji;
+			setAnimation(Player.ACTION_ATTACK, this.player.bmpzu_gongji, this.player.frameCount_gongji);
 			this.player.AttackType = Player.AttackType_normal;
 			atk = this.player.setAtk(this.player.atk_normal, this.player.atk_normal_fudong);
 			this.player.gameView.playSound(7);
 		}
 		this.player.atk = atk;
-		this.player.bmpIndex = 0;
-		// Keeps the old anchor (bottom, 17/39 across) as the stand state does.
-		this.player.weizhiY = this.player.weizhiY + this.player.height * this.player.offsetPointY
-				- this.player.bmpzu_current.getHeight();
-		this.player.weizhiX = this.player.weizhiX + this.player.width * this.player.offsetPointX
-				- this.player.bmpzu_current.getWidth() / this.player.frameCount
-				* 17.0f / 39;
-		this.player.width = this.player.bmpzu_current.getWidth()
-				/ this.player.frameCount;
-		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.offsetPointX = 17.0f / 39;
-		this.player.offsetPointY = 1;
+	}
+
+	/**
+	 * A skill blow: a heavy hit times times, reaching reach frame widths ahead.
+	 */
+	public PlayerStateAttack(Player player, int action, Bitmap strip, int frameCount, int times,
+			float reach, int sound) {
+		super(player);
+		setAnimation(action, strip, frameCount);
+		this.player.AttackType = Player.AttackType_zhongji;
+		atk = this.player.setAtk(this.player.atk_zhongji, this.player.atk_zhongji_fudong) * times;
+		this.reach = reach;
+		this.player.gameView.playSound(sound);
 	}
 
 	@Override
 	public PlayerState toNextState() {
-		PlayerState nextState = this;
-		if (this.player.playerAction == Player.ACTION_DEATH) {
-			return new PlayerStateDeath(this.player);
+		PlayerState nextState = toHurtOrDeath();
+		if (nextState != null) {
+			return nextState;
 		}
-		if (this.player.playerAction == Player.ACTION_HURT) {
-			return new PlayerStateHurt(this.player);
-		}
-		// The swing lands once, on the middle frame; its reach is one frame width ahead of the
-		// anchor.
+		// The blow lands once, on the middle frame.
 		if (this.player.bmpIndex == this.player.frameCount / 2) {
-			attackEnemy(this.player.width, atk, this.player.AttackType);
+			attackEnemy(this.player.width * reach, atk, this.player.AttackType);
 		}
 		if (this.player.bmpIndex >= this.player.frameCount - 1) {
-			nextState = new PlayerStateStand(this.player);
-		} else {
-			this.player.bmpIndex++;
+			return new PlayerStateStand(this.player);
 		}
-		return nextState;
+		this.player.bmpIndex++;
+		return this;
 	}
 }

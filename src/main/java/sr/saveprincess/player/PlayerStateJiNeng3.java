@@ -1,49 +1,9 @@
 package sr.saveprincess.player;
 
-//技能3（魔法值已在toJiNeng3中扣除）
-public class PlayerStateJiNeng3 extends PlayerState {
-
-	public int atk;
+//技能3（魔法值已在toJiNeng3中扣除）: a heavy hit times 3, reaching 4 frame widths ahead
+public class PlayerStateJiNeng3 extends PlayerStateAttack {
 
 	public PlayerStateJiNeng3(Player player) {
-		super(player);
-		this.player.playerAction = Player.ACTION_JINENG3;
-		this.player.bmpzu_current = this.player.bmpzu_jineng3;
-		this.player.bmpIndex = 0;
-		this.player.frameCount = this.player.frameCount_jineng3;
-		this.player.weizhiY = this.player.weizhiY + this.player.height * this.player.offsetPointY
-				- this.player.bmpzu_current.getHeight();
-		this.player.weizhiX = this.player.weizhiX + this.player.width * this.player.offsetPointX
-				- this.player.bmpzu_current.getWidth() / this.player.frameCount
-				* 17.0f / 39;
-		this.player.width = this.player.bmpzu_current.getWidth()
-				/ this.player.frameCount;
-		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.offsetPointX = 17.0f / 39;
-		this.player.offsetPointY = 1;
-		// A heavy hit times 3.
-		atk = this.player.setAtk(this.player.atk_zhongji, this.player.atk_zhongji_fudong) * 3;
-		this.player.gameView.playSound(11);
-	}
-
-	@Override
-	public PlayerState toNextState() {
-		PlayerState nextState = this;
-		if (this.player.playerAction == Player.ACTION_DEATH) {
-			return new PlayerStateDeath(this.player);
-		}
-		if (this.player.playerAction == Player.ACTION_HURT) {
-			return new PlayerStateHurt(this.player);
-		}
-		// Lands once on the middle frame, reaching 4 frame widths ahead.
-		if (this.player.bmpIndex == this.player.frameCount / 2) {
-			attackEnemy(this.player.width * 4, atk, Player.AttackType_zhongji);
-		}
-		if (this.player.bmpIndex >= this.player.frameCount - 1) {
-			nextState = new PlayerStateStand(this.player);
-		} else {
-			this.player.bmpIndex++;
-		}
-		return nextState;
+		super(player, Player.ACTION_JINENG3, player.bmpzu_jineng3, player.frameCount_jineng3, 3, 4, 11);
 	}
 }

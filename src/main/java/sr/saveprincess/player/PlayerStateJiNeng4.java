@@ -12,20 +12,7 @@ public class PlayerStateJiNeng4 extends PlayerState {
 
 	public PlayerStateJiNeng4(Player player) {
 		super(player);
-		this.player.playerAction = Player.ACTION_JINENG4;
-		this.player.bmpzu_current = this.player.bmpzu_jineng4;
-		this.player.bmpIndex = 0;
-		this.player.frameCount = this.player.frameCount_jineng4;
-		this.player.weizhiY = this.player.weizhiY + this.player.height * this.player.offsetPointY
-				- this.player.bmpzu_current.getHeight();
-		this.player.weizhiX = this.player.weizhiX + this.player.width * this.player.offsetPointX
-				- this.player.bmpzu_current.getWidth() / this.player.frameCount
-				* 17.0f / 39;
-		this.player.width = this.player.bmpzu_current.getWidth()
-				/ this.player.frameCount;
-		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.offsetPointX = 17.0f / 39;
-		this.player.offsetPointY = 1;
+		setAnimation(Player.ACTION_JINENG4, this.player.bmpzu_jineng4, this.player.frameCount_jineng4);
 		// A heavy hit times 4.
 		atk = this.player.setAtk(this.player.atk_zhongji, this.player.atk_zhongji_fudong) * 4;
 		effect = new PlayerAttackEffect(this.player, this.player.gameView.bmpzu_player_jineng4_effect, frameCount_effect);
@@ -44,13 +31,11 @@ public class PlayerStateJiNeng4 extends PlayerState {
 
 	@Override
 	public PlayerState toNextState() {
-		PlayerState nextState = this;
-		if (this.player.playerAction == Player.ACTION_DEATH) {
-			return new PlayerStateDeath(this.player);
+		PlayerState nextState = toHurtOrDeath();
+		if (nextState != null) {
+			return nextState;
 		}
-		if (this.player.playerAction == Player.ACTION_HURT) {
-			return new PlayerStateHurt(this.player);
-		}
+		nextState = this;
 		// The two frames loop until the effect has played out.
 		if (!effect.islive) {
 			nextState = new PlayerStateStand(this.player);

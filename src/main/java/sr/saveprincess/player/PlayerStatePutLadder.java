@@ -7,30 +7,15 @@ public class PlayerStatePutLadder extends PlayerState {
 
 	public PlayerStatePutLadder(Player player) {
 		super(player);
-		this.player.playerAction = Player.ACTION_PUTLATTER;
-		this.player.bmpzu_current = this.player.bmpzu_fangtizi;
-		this.player.bmpIndex = 0;
-		this.player.frameCount = this.player.frameCount_putlatter;
-		this.player.weizhiY = this.player.weizhiY + this.player.height * this.player.offsetPointY
-				- this.player.bmpzu_current.getHeight();
-		this.player.weizhiX = this.player.weizhiX + this.player.width * this.player.offsetPointX
-				- this.player.bmpzu_current.getWidth() / this.player.frameCount
-				* 17.0f / 39;
-		this.player.width = this.player.bmpzu_current.getWidth()
-				/ this.player.frameCount;
-		this.player.height = this.player.bmpzu_current.getHeight();
-		this.player.offsetPointX = 17.0f / 39;
-		this.player.offsetPointY = 1;
+		setAnimation(Player.ACTION_PUTLATTER, this.player.bmpzu_fangtizi, this.player.frameCount_putlatter);
 		this.player.gameView.playSound(15);
 	}
 
 	@Override
 	public PlayerState toNextState() {
-		if (this.player.playerAction == Player.ACTION_DEATH) {
-			return new PlayerStateDeath(this.player);
-		}
-		if (this.player.playerAction == Player.ACTION_HURT) {
-			return new PlayerStateHurt(this.player);
+		PlayerState next = toHurtOrDeath();
+		if (next != null) {
+			return next;
 		}
 		if (this.player.bmpIndex < this.player.frameCount - 1) {
 			this.player.bmpIndex++;
