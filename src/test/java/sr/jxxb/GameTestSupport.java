@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,8 @@ import sr.saveprincess.view.MainSurfaceView;
  */
 public final class GameTestSupport {
 
+    private static ActivityController<MainActivity> controller;
+
     private GameTestSupport() {
     }
 
@@ -32,7 +35,8 @@ public final class GameTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         MainActivity.isMuteYinYue = false;
         MainActivity.isMuteYinXiao = false;
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     public static void touch(MainActivity a, int action, float x, float y) {
@@ -47,6 +51,12 @@ public final class GameTestSupport {
     public static void tap(MainActivity a, float x, float y) {
         touch(a, MotionEvent.ACTION_DOWN, x, y);
         touch(a, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** The user leaves the app: the host pauses the activity last launched. */
+    public static void leaveApp(MainActivity a) {
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs n ticks of the logic thread, then whatever the main looper holds. */

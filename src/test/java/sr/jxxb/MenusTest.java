@@ -210,7 +210,7 @@ public class MenusTest {
     public void leavingTheAppPausesMenuStoryAndSceneMap() {
         MainActivity a = launch();
         MainView menu = a.mainSurfaceView.mainView;
-        a.onPause();
+        leaveApp(a);
         assertEquals(MainView.STATE_PAUSE, menu.currentState);
         assertFalse(menu.mediaPlayer.isPlaying());
         tap(a, 400, 240);
@@ -218,7 +218,7 @@ public class MenusTest {
         assertTrue(menu.mediaPlayer.isPlaying());
 
         tapButton(a, menu.button_kaishi);
-        a.onPause();
+        leaveApp(a);
         assertEquals(1, a.mainSurfaceView.storyView.state_current);
         assertFalse(a.mainSurfaceView.storyView.mediaPlayer.isPlaying());
         tap(a, 100, 100);
@@ -226,7 +226,7 @@ public class MenusTest {
         assertEquals(1, a.mainSurfaceView.storyView.list_background.size());
 
         tap(a, a.mainSurfaceView.storyView.weizhix_skip + 1, a.mainSurfaceView.storyView.weizhiy_skip + 1);
-        a.onPause();
+        leaveApp(a);
         assertEquals(1, a.mainSurfaceView.sceneView.state_current);
         tap(a, 400, 240);
         assertEquals(0, a.mainSurfaceView.sceneView.state_current);

@@ -51,12 +51,6 @@ public class LevelTest {
         step(a, 2);
     }
 
-    static void leaveApp(MainActivity a) throws Exception {
-        java.lang.reflect.Method m = MainActivity.class.getDeclaredMethod("onPause");
-        m.setAccessible(true);
-        m.invoke(a);
-    }
-
     static float feet(GameView gv) {
         return gv.player.weizhiY + gv.player.height;
     }
