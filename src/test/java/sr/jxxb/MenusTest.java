@@ -196,6 +196,20 @@ public class MenusTest {
     }
 
     @Test
+    public void checkpointPathsStepAtMostFourCells() {
+        MainActivity a = launch();
+        MainActivity.editor.putInt("scene1", 6).putInt("scene2", 6).putInt("scene3", 6)
+                .putInt("scene4", 2).commit();
+        toSceneMap(a);
+        tapPoint(a, newPoint(a));
+        int[][] path = a.mainSurfaceView.checkPointsView.position;
+        for (int i = 1; i < path.length; i++) {
+            assertTrue(Math.abs(path[i][0] - path[i - 1][0]) <= 4);
+            assertTrue(Math.abs(path[i][1] - path[i - 1][1]) <= 4);
+        }
+    }
+
+    @Test
     public void finishedCheckpointIsReplayed() {
         MainActivity a = launch();
         MainActivity.editor.putInt("scene1", 2).commit();

@@ -388,6 +388,15 @@ public class LevelTest {
     }
 
     @Test
+    public void everySceneBreaksItsTileThroughFiveDifferentFrames() {
+        GameView gv = enterGame(launch(), 2, 1);
+        for (int[] frames : new int[][] { gv.int_obstacle_a_destroy, gv.int_obstacle_b_destroy,
+                gv.int_obstacle_c_destroy, gv.int_obstacle_d_destroy }) {
+            assertEquals(5, java.util.stream.IntStream.of(frames).distinct().count());
+        }
+    }
+
+    @Test
     public void aKilledEnemyComesBackWhereItFellAfterADelay() {
         MainActivity a = launch();
         GameView gv = enterGame(a, 1, 3);

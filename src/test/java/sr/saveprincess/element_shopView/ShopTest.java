@@ -70,6 +70,12 @@ public class ShopTest {
     }
 
     @Test
+    public void newProfileShopShowsTheStartingGoldAtOnce() {
+        ShopView s = openShop(enterGame(launch(), 1, 2));
+        assertArrayEquals(new int[] { 1, 0, 0, 0, 0, 0, 0 }, s.jinbi.everyNumber);
+    }
+
+    @Test
     public void confirmBuysTheItemAndOpensTheNextOne() {
         GameView gv = level(1000);
         ShopView.type = ShopView.TYPE_wuqi;
