@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 	}
 
 	/*
-	 * Purchases, revive and more games: filled by the purchases work (stubs/).
+	 * Purchases, revive and more games go to the billing service (its stand-in: stubs/).
 	 */
 	public static void MoreGame() {
 		Billing.moreGame();
