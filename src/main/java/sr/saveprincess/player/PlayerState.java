@@ -35,6 +35,15 @@ public abstract class PlayerState {
 		this.player.offsetPointY = 1;
 	}
 
+	// 播放下一帧; false once the last frame is shown
+	public boolean nextFrame() {
+		if (this.player.bmpIndex >= this.player.frameCount - 1) {
+			return false;
+		}
+		this.player.bmpIndex++;
+		return true;
+	}
+
 	// 受伤与死亡优先于当前动作; null while neither is set
 	public PlayerState toHurtOrDeath() {
 		if (this.player.playerAction == Player.ACTION_DEATH) {

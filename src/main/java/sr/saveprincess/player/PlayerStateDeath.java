@@ -12,10 +12,8 @@ public class PlayerStateDeath extends PlayerState {
 	@Override
 	public PlayerState toNextState() {
 		// The last frame stays; the tick that reaches it ends the player's life.
-		if (this.player.bmpIndex >= this.player.frameCount - 1) {
+		if (!nextFrame()) {
 			this.player.islive = false;
-		} else {
-			this.player.bmpIndex++;
 		}
 		return this;
 	}

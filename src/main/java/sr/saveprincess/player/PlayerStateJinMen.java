@@ -20,11 +20,9 @@ public class PlayerStateJinMen extends PlayerState {
 			return next;
 		}
 		// On the last frame the level is passed, once.
-		if (this.player.bmpIndex >= this.player.frameCount - 1) {
+		if (!nextFrame()) {
 			isGuoGuan = true;
 			this.player.gameView.setNextCheckPoint();
-		} else {
-			this.player.bmpIndex++;
 		}
 		return this;
 	}

@@ -17,8 +17,7 @@ public class PlayerStatePutLadder extends PlayerState {
 		if (next != null) {
 			return next;
 		}
-		if (this.player.bmpIndex < this.player.frameCount - 1) {
-			this.player.bmpIndex++;
+		if (nextFrame()) {
 			return this;
 		}
 		// On the last frame the ladder is set down, centred on the anchor x, its bottom level with

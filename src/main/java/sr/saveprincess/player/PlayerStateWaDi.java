@@ -16,8 +16,7 @@ public class PlayerStateWaDi extends PlayerState {
 		if (next != null) {
 			return next;
 		}
-		if (this.player.bmpIndex < this.player.frameCount - 1) {
-			this.player.bmpIndex++;
+		if (nextFrame()) {
 			return this;
 		}
 		// The tile is found as the dig button finds it: the anchor x and the feet inside its box.
