@@ -65,6 +65,7 @@ public class Enemy
 	public int stateIndex = 0;
 	public int faceTo;//朝向
 	public int AttackType = 0;//0为普通攻击，1为重击
+	public boolean isJiNeng2 = false;//下次技能用第二组图
 	public int frameCount_stand = 0;
 	public int frameCount_move = 0;
 	public int frameCount_attack = 0;

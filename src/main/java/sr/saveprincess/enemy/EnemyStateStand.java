@@ -19,7 +19,6 @@ public class EnemyStateStand extends EnemyState
 	public float distance_faxian = 200;//发现player的距离
 	public float downSpeed = 10;
 	public boolean isHit = false;//本次攻击是否已经打中
-	public boolean isJiNeng2 = false;//下次技能用第二组图
 
 	public EnemyStateStand(Enemy enemy)
 	{
@@ -103,7 +102,7 @@ public class EnemyStateStand extends EnemyState
 					break;
 				case Enemy.STATE_JINENG:
 					// The scene-5 boss takes turns between its two skill strips.
-					if (isJiNeng2)
+					if (enemy.isJiNeng2)
 					{
 						setBmp(enemy.bmpzu_jineng2, enemy.frameCount_jineng2, enemy.offsetX_jineng, enemy.offsetY_jineng);
 					}
@@ -111,7 +110,7 @@ public class EnemyStateStand extends EnemyState
 					{
 						setBmp(enemy.bmpzu_jineng1, enemy.frameCount_jineng1, enemy.offsetX_jineng, enemy.offsetY_jineng);
 					}
-					isJiNeng2 = !isJiNeng2 && enemy.bmpzu_jineng2 != null;
+					enemy.isJiNeng2 = !enemy.isJiNeng2 && enemy.bmpzu_jineng2 != null;
 					enemy.attackRate = 0;
 					enemy.gameView.playSound(GameView.id_sound_npc_s_attack);
 					break;

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,20 +182,35 @@ public class EnemyTest {
         assertEquals(hp - (boss.atk - p.huJia), p.HP, 0.01f);
     }
 
+    /** Keeps the player in skill reach till the boss has swung a whole skill; returns its strip. */
+    Bitmap nextSkill(Enemy boss) {
+        Bitmap strip = null;
+        for (int i = 0; i < 300 && (strip == null || boss.stateIndex == Enemy.STATE_JINENG); i++) {
+            putPlayer(footX(boss) + (boss.distance_gongji + boss.distance_jineng) / 2, FLOOR);
+            GameTestSupport.step(a, 1);
+            if (boss.stateIndex == Enemy.STATE_JINENG) strip = boss.bmpCurrent;
+        }
+        return strip;
+    }
+
     @Test
-    public void lastBossTakesTurnsWithItsTwoSkillStrips() {
+    public void lastBossTakesTurnsWithItsTwoSkillStripsThoughHitInBetween() {
         arena(5, 1, 0, 800);
         Enemy boss = enemy(300, Enemy.TYPE_05_BOSS);
-        gv.player.huJia = 1000;
-        putPlayer(footX(boss) + (boss.distance_gongji + boss.distance_jineng) / 2, FLOOR);
-        boolean one = false, two = false;
-        for (int i = 0; i < 200; i++) {
-            GameTestSupport.step(a, 1);
-            putPlayer(footX(boss) + (boss.distance_gongji + boss.distance_jineng) / 2, FLOOR);
-            one |= boss.bmpCurrent == boss.bmpzu_jineng1;
-            two |= boss.bmpCurrent == boss.bmpzu_jineng2;
-        }
-        assertTrue(one && two);
+        Player p = gv.player;
+        p.huJia = 1000;
+        assertSame(boss.bmpzu_jineng1, nextSkill(boss));
+        putPlayer(boss.weizhix - 10, FLOOR);
+        p.faceTo = Player.FACE_RIGHT;
+        GameTestSupport.touch(a, MotionEvent.ACTION_DOWN, gv.UI.button_jineng_gongji.centerX, gv.UI.button_jineng_gongji.centerY);
+        GameTestSupport.step(a, 1);
+        GameTestSupport.touch(a, MotionEvent.ACTION_UP, gv.UI.button_jineng_gongji.centerX, gv.UI.button_jineng_gongji.centerY);
+        for (int i = 0; i < 20 && boss.stateIndex != Enemy.STATE_HURT; i++) GameTestSupport.step(a, 1);
+        assertTrue(boss.HP < boss.HPmax);
+        GameTestSupport.step(a, 20);
+        assertNotEquals(Enemy.STATE_HURT, boss.stateIndex);
+        assertSame(boss.bmpzu_jineng2, nextSkill(boss));
+        assertSame(boss.bmpzu_jineng1, nextSkill(boss));
     }
 
     @Test
