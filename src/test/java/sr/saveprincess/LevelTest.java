@@ -19,10 +19,12 @@ import java.util.Set;
 
 import sr.jxxb.MainActivity;
 import sr.saveprincess.content.Map;
+import sr.saveprincess.element_gameView.GameViewUIButton;
 import sr.saveprincess.element_gameView.GameViewUIDirection;
 import sr.saveprincess.element_gameView.Obstacle;
 import sr.saveprincess.element_gameView.Props;
 import sr.saveprincess.enemy.Enemy;
+import sr.saveprincess.player.Player;
 import sr.saveprincess.player.PlayerStateClimb;
 import sr.saveprincess.player.PlayerStateDown;
 import sr.saveprincess.view.GameView;
@@ -295,15 +297,34 @@ public class LevelTest {
     }
 
     @Test
-    public void winningSceneFiveShowsTheEndingThenTheEndScreen() {
+    public void winningSceneFiveThroughTheBossGemShowsTheEndingThenTheEndScreen() {
         MainActivity a = launch();
         GameView gv = enterGame(a, 5, 1);
         assertSame(Map.map25, gv.map);
-        for (Enemy e : gv.list_enemy.toArray(new Enemy[0])) kill(a, gv, e);
-        gv.list_enemy.clear();
+        Enemy boss = null;
+        for (Enemy e : gv.list_enemy.toArray(new Enemy[0])) if (e.isBoss) boss = e; else kill(a, gv, e);
         gv.list_refreshTimer.clear();
         takeAllGems(a, gv);
         step(a, 5);
+        assertFalse(gv.door.isAnmStart);
+        // The boss falls to the attack button; its gem is taken by walking over it.
+        Player p = gv.player;
+        p.huJia = 1000;
+        boss.HP = 1;
+        GameViewUIDirection d = gv.UI.dir_right;
+        touch(a, MotionEvent.ACTION_DOWN, d.weizhix + d.width_dir / 2, d.weizhiy + d.height_dir / 2);
+        for (int i = 0; i < 400 && boss.weizhix - p.weizhiX - p.width > 5; i++) step(a, 1);
+        touch(a, MotionEvent.ACTION_UP, d.weizhix + d.width_dir / 2, d.weizhiy + d.height_dir / 2);
+        GameViewUIButton b = gv.UI.button_jineng_gongji;
+        touch(a, MotionEvent.ACTION_DOWN, b.centerX, b.centerY);
+        step(a, 1);
+        touch(a, MotionEvent.ACTION_UP, b.centerX, b.centerY);
+        for (int i = 0; i < 100 && gv.list_enemy.contains(boss); i++) step(a, 1);
+        assertFalse(gv.list_enemy.contains(boss));
+        step(a, 10);
+        hold(a, gv.UI.dir_right, 30);
+        step(a, 12);
+        assertEquals(gv.baoshiMax, p.BaoShiCount);
         assertTrue(gv.door.isOpen);
         toDoor(gv);
         step(a, 15);

@@ -63,11 +63,11 @@ public class Props {
 			}
 			return;
 		}
-		// 落地：脚下没有可站的障碍物就下落，落到障碍物上沿为止
+		// 落地：脚下没有可站的障碍物就下落；落到或生在障碍物里，停在其上沿
 		for (int i = 0; i < gameView.list_obstacle.size(); i++) {
 			Obstacle o = gameView.list_obstacle.get(i);
 			if (o.isCollsion && weizhix + width / 2 >= o.weizhix && weizhix + width / 2 <= o.weizhix + o.width
-					&& weizhiy + height >= o.weizhiy && weizhiy + height <= o.weizhiy + downSpeed) {
+					&& weizhiy + height >= o.weizhiy && weizhiy + height <= o.weizhiy + o.heigth) {
 				weizhiy = o.weizhiy - height;
 				return;
 			}
