@@ -53,6 +53,13 @@ public final class GameTestSupport {
         touch(a, MotionEvent.ACTION_UP, x, y);
     }
 
+    /** A finger held for one tick, as a tap lasts on a device. */
+    public static void press(MainActivity a, float x, float y) {
+        touch(a, MotionEvent.ACTION_DOWN, x, y);
+        step(a, 1);
+        touch(a, MotionEvent.ACTION_UP, x, y);
+    }
+
     /** The user leaves the app: the host pauses the activity last launched. */
     public static void leaveApp(MainActivity a) {
         controller.pause();

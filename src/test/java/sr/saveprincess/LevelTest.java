@@ -19,7 +19,6 @@ import java.util.Set;
 
 import sr.jxxb.MainActivity;
 import sr.saveprincess.content.Map;
-import sr.saveprincess.element_gameView.GameViewUIButton;
 import sr.saveprincess.element_gameView.GameViewUIDirection;
 import sr.saveprincess.element_gameView.Obstacle;
 import sr.saveprincess.element_gameView.Props;
@@ -315,10 +314,7 @@ public class LevelTest {
         touch(a, MotionEvent.ACTION_DOWN, d.weizhix + d.width_dir / 2, d.weizhiy + d.height_dir / 2);
         for (int i = 0; i < 400 && boss.weizhix - p.weizhiX - p.width > 5; i++) step(a, 1);
         touch(a, MotionEvent.ACTION_UP, d.weizhix + d.width_dir / 2, d.weizhiy + d.height_dir / 2);
-        GameViewUIButton b = gv.UI.button_jineng_gongji;
-        touch(a, MotionEvent.ACTION_DOWN, b.centerX, b.centerY);
-        step(a, 1);
-        touch(a, MotionEvent.ACTION_UP, b.centerX, b.centerY);
+        press(a, gv.UI.button_jineng_gongji.centerX, gv.UI.button_jineng_gongji.centerY);
         for (int i = 0; i < 100 && gv.list_enemy.contains(boss); i++) step(a, 1);
         assertFalse(gv.list_enemy.contains(boss));
         step(a, 10);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,9 +201,7 @@ public class EnemyTest {
         assertSame(boss.bmpzu_jineng1, nextSkill(boss));
         putPlayer(boss.weizhix - 10, FLOOR);
         p.faceTo = Player.FACE_RIGHT;
-        GameTestSupport.touch(a, MotionEvent.ACTION_DOWN, gv.UI.button_jineng_gongji.centerX, gv.UI.button_jineng_gongji.centerY);
-        GameTestSupport.step(a, 1);
-        GameTestSupport.touch(a, MotionEvent.ACTION_UP, gv.UI.button_jineng_gongji.centerX, gv.UI.button_jineng_gongji.centerY);
+        GameTestSupport.press(a, gv.UI.button_jineng_gongji.centerX, gv.UI.button_jineng_gongji.centerY);
         for (int i = 0; i < 20 && boss.stateIndex != Enemy.STATE_HURT; i++) GameTestSupport.step(a, 1);
         assertTrue(boss.HP < boss.HPmax);
         GameTestSupport.step(a, 20);

@@ -42,11 +42,8 @@ public class PlayerActionsTest {
         return gv;
     }
 
-    /** A finger held for one tick, as a tap lasts on a device. */
     private void press(float x, float y) {
-        GameTestSupport.touch(a, MotionEvent.ACTION_DOWN, x, y);
-        GameTestSupport.step(a, 1);
-        GameTestSupport.touch(a, MotionEvent.ACTION_UP, x, y);
+        GameTestSupport.press(a, x, y);
     }
 
     private void press(GameViewUIButton b) {
