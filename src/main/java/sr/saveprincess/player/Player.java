@@ -242,8 +242,8 @@ public class Player {
 		
 	public Player(GameView gameView,int x,int y){
 			this.gameView=gameView;
-			// loadPlayerInfo runs before anything else. It calls setPlayerAttr, which adds level
-			// bonuses onto the field defaults.
+			// loadPlayerInfo runs before anything else. It calls setPlayerAttr, which sets the
+			// level's values and the owned items' bonuses.
 			loadPlayerInfo();
 			bmpzu_stand = this.gameView.bmpzu_player_stand;
 			bmpzu_move = this.gameView.bmpzu_player_move;
@@ -554,7 +554,7 @@ public class Player {
 			jingyanzhi=0;
 			setPlayerJingYanZhi();
 			playerLv.upDataLv();
-			// Runs again after every level-up, so the level bonuses are added each time.
+			// Runs again after every level-up: the values start again from the new level's own.
 			setPlayerAttr();
 			//设置升级动画
 			list_daojuEffect.add(new PlayerDaoJuEffect(this, 3));
@@ -674,13 +674,9 @@ public class Player {
 			this.isJiNeng4AbleUse = true;
 		}
 		//通用属性添加
-		HPmax=HP+=lv*this.lvToAddHp;
-		MPmax=MP+=lv*this.lvToAddMp;
-		// Compound assignment to an int truncates. huJia 1 at lv 4 gives (int)1.8 = 1; at lv 5 it
-		// gives 2. atk_normal 5 at lv 1 gives (int)5.5 = 5.
-		huJia+=lv*this.lvToAddhujia;
-		atk_normal+=lv*this.lvToAddgongji01;
-		atk_zhongji+=lv*this.lvToAddgongji02;
+		setPlayerLvAttr();
+		HP=HPmax;
+		MP=MPmax;
 		
 		//获取装备属性
 		if(MainActivity.preferences.getInt("xingyun", 0)==1){
@@ -731,6 +727,21 @@ public class Player {
 				
 	}
 	
+	/**
+	 * The level's own values from the field defaults, before any item: a level-up or a shop visit
+	 * starts again from them, so no bonus counts twice.
+	 */
+	public void setPlayerLvAttr(){
+		HPmax=100+lv*this.lvToAddHp;
+		MPmax=100+lv*this.lvToAddMp;
+		// The cast truncates. huJia 1 at lv 4 gives (int)1.8 = 1; at lv 5 it gives 2. atk_normal 5
+		// at lv 1 gives (int)5.5 = 5.
+		huJia=(int)(1+lv*this.lvToAddhujia);
+		atk_normal=(int)(5+lv*this.lvToAddgongji01);
+		atk_zhongji=(int)(8+lv*this.lvToAddgongji02);
+		mpXiaoHao_jineng1=mpXiaoHao_jineng2=mpXiaoHao_jineng3=mpXiaoHao_jineng4=10;
+	}
+	
 	//设置player属性数据信息
 	public void setPlayerLvData(){
 		MainActivity.editor.putInt("playerlv", lv);
@@ -777,11 +788,12 @@ public class Player {
 		}
 	}
 	/**
-	 * Reloads gold, then adds the owned items' bonuses onto the current values, as the item part
-	 * of setPlayerAttr does.
+	 * Reloads gold, then adds the owned items' bonuses onto the level's own values, as the item
+	 * part of setPlayerAttr does. HP stays as it is unless an item is owned.
 	 */
 	public void afterShopping(){
 		JinBiCount = MainActivity.preferences.getInt("playergold", 1000000);
+		setPlayerLvAttr();
 		if(MainActivity.preferences.getInt("xingyun", 0)==1){
 			HP=HPmax+=20;
 			this.huJia+=1;

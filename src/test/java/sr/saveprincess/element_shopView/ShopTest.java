@@ -134,8 +134,14 @@ public class ShopTest {
         MainActivity a = launch();
         MainActivity.editor.putInt("moli", 1).putInt("shenlong", 1).commit();
         GameView gv = enterGame(a, 1, 2);
+        for (int visit = 0; visit < 2; visit++) {
+            assertEquals(100 + gv.player.lvToAddHp + 200, gv.player.HPmax, 0);
+            assertEquals(1 + 16, gv.player.huJia);
+            assertEquals(7, gv.player.mpXiaoHao_jineng4);
+            ShopView s = openShop(gv);
+            tapShop(s, s.tuichu.weizhix, s.tuichu.weizhiy, s.tuichu.width, s.tuichu.height);
+        }
         assertEquals(100 + gv.player.lvToAddHp + 200, gv.player.HPmax, 0);
-        assertEquals(7, gv.player.mpXiaoHao_jineng4);
     }
 
     @Test
