@@ -49,11 +49,12 @@ public class PlayerTiShiXinJiNeng {
 	}
 	
 	/**
-	 * The first call advances at once because frameSpeed starts at its maximum. After the index
-	 * reaches the last slot it steps back one and freezenTime drops once every three calls, so
-	 * islive turns false after about 30 calls.
+	 * The first call advances at once because frameSpeed starts at its maximum. Once the index
+	 * reaches the last slot, that frame shows, the index steps back one and freezenTime drops once
+	 * every three calls, so islive turns false after about 30 calls.
 	 */
 	public void logic(){
+		bmp = bmpzu[bmpIndex];
 		if(bmpIndex >= bmpzu.length-1){
 			bmpIndex--;
 			freezenTime--;
@@ -61,7 +62,6 @@ public class PlayerTiShiXinJiNeng {
 				islive = false;
 			}
 		}else{
-			bmp = bmpzu[bmpIndex];
 			if(frameSpeed>=frameSpeedMax){
 				bmpIndex++;
 				frameSpeed = 0;

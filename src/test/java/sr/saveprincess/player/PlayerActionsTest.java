@@ -147,7 +147,11 @@ public class PlayerActionsTest {
 
     @Test
     public void aKillLevelsUpAndUnlocksSkillTwoWithItsHint() {
-        GameView gv = level(1, 2);
+        a = GameTestSupport.launch();
+        MainActivity.editor.putInt("shenlong", 1).commit();
+        GameView gv = GameTestSupport.enterGame(a, 1, 2);
+        gv.list_enemy.clear();
+        GameTestSupport.step(a, 3);
         Player p = gv.player;
         float mp = p.MP;
         press(gv.UI.button_jineng_02);
@@ -156,6 +160,7 @@ public class PlayerActionsTest {
         assertNotNull(gv.molibuzu);
 
         p.jingyanzhi = 9;
+        p.HP = 50;
         Enemy e = enemy(gv, Enemy.TYPE_01_a, 5, true);
         e.HP = 1;
         press(gv.UI.button_jineng_gongji);
@@ -164,6 +169,18 @@ public class PlayerActionsTest {
         assertNotNull(p.xinJiNeng);
         assertTrue(p.isJiNeng2AbleUse);
         assertFalse(p.isJiNeng3AbleUse);
+        // the new level's values with the owned item's bonus once, and full HP
+        assertEquals(100 + 2 * p.lvToAddHp + 100, p.HPmax, 0);
+        assertEquals(p.HPmax, p.HP, 0);
+        assertEquals(1 + 8, p.huJia);
+        assertEquals(7, p.mpXiaoHao_jineng2);
+        PlayerTiShiXinJiNeng hint = p.xinJiNeng;
+        boolean lastFrameShown = false;
+        while (p.xinJiNeng != null) {
+            GameTestSupport.step(a, 1);
+            lastFrameShown |= hint.bmp == hint.bmpzu[hint.bmpzu.length - 1];
+        }
+        assertTrue(lastFrameShown);
         mp = p.MP;
         press(gv.UI.button_jineng_02);
         assertTrue(p.state instanceof PlayerStateJiNeng2);
