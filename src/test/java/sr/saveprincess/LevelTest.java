@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sr.jxxb.GameTestSupport.*;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -353,8 +356,10 @@ public class LevelTest {
         assertEquals(GameView.STATE_WIN, gv.gameState);
         gv.gameState = GameView.STATE_NORMAL;
         gv.gotoPause();
+        MediaPlayer music = gv.backgroundMedia;
         tap(a, gv.gamePause.weizhix_xuanguan + 5, gv.gamePause.weizhiy_xuanguan + 5);
         assertEquals(MainSurfaceView.VIEW_CHECKPOINTS, a.mainSurfaceView.view_current);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test

@@ -1237,14 +1237,18 @@ public class GameView {
     }
 
     /**
-     * After this, backgroundMedia is null, and startSound does nothing for the rest of this
-     * instance's life.
+     * After this, backgroundMedia is released and null, and startSound does nothing for the rest
+     * of this instance's life; the effects' soundPool is released too.
      */
     public void deteSound() {
         if (backgroundMedia != null) {
             backgroundMedia.pause();
             backgroundMedia.stop();
+            backgroundMedia.release();
             backgroundMedia = null;
+        }
+        if (soundPool != null) {
+            soundPool.release();
         }
     }
 
@@ -1307,6 +1311,9 @@ public class GameView {
                     break;
                 case id_sound_npc_s_death:
                     soundPool.play(sound_npc_s_death, 1, 1, 0, 0, 1);
+                    break;
+                case id_sound_npc_s_attack:
+                    soundPool.play(soudn_npc_s_attack, 1, 1, 0, 0, 1);
                     break;
             }
         }

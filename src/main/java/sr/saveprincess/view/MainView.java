@@ -274,10 +274,11 @@ public class MainView {
 
     //关闭音乐
     public void deteSound() {
-        // After stop the player is dropped, so later start and pause calls do nothing.
+        // After stop the player is released and dropped, so later start and pause calls do nothing.
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }

@@ -262,6 +262,7 @@ public class SceneView {
 		if(mediaPlayer!=null){
 			mediaPlayer.pause();
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			// Nulled so that startSound and gotoPause skip the stopped player.
 			mediaPlayer=null;
 		}

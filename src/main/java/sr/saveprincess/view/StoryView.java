@@ -146,6 +146,7 @@ public class StoryView {
   if(mediaPlayer!=null){
    mediaPlayer.pause();
    mediaPlayer.stop();
+   mediaPlayer.release();
    // With the player cleared, later startSound and gotoPause calls do nothing.
    mediaPlayer = null;
   }
