@@ -73,7 +73,7 @@ public class SceneViewClickPoint
 		}
 		
 		//随机选择一个
-		bmpIndex = (int) (Math.random() * bmpzu.length - 1.0);
+		bmpIndex = (int) (Math.random() * bmpzu.length);
 		bmp_current = bmpzu[bmpIndex];
 		
 		width = bmp_current.getWidth();

@@ -864,13 +864,16 @@ public class Enemy
 //精英怪颜色矩阵
 	ColorMatrix cm_jingying = new ColorMatrix();
 	/**
-	 * The hue is rotated by 30 degrees on each colour axis.
+	 * The hue is rotated by 30 degrees on each colour axis in turn.
 	 */
 	public void setJingYingColor()
 	{
 		float hue = 30;
 		cm_jingying.setRotate(0, hue);
-		cm_jingying.setRotate(1, hue);
-		cm_jingying.setRotate(2, hue);
+		ColorMatrix rotate = new ColorMatrix();
+		rotate.setRotate(1, hue);
+		cm_jingying.postConcat(rotate);
+		rotate.setRotate(2, hue);
+		cm_jingying.postConcat(rotate);
 	}
 }

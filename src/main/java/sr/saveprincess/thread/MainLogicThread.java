@@ -8,7 +8,7 @@ import sr.saveprincess.view.MainSurfaceView;
 public class MainLogicThread extends Thread {
 
 	public MainSurfaceView mainSurfaceView;
-	public boolean flag;
+	public volatile boolean flag;
 
 	public MainLogicThread(MainSurfaceView mainSurfaceView) {
 		this.mainSurfaceView = mainSurfaceView;

@@ -74,7 +74,7 @@ public class AboutView {
 				MainActivity.screenH / 2.0F);
 		canvas.drawBitmap(bmp_background, weizhix_background,
 				weizhiy_background, paint);
-
+		canvas.restore();
 	}
 
 	// 触屏响应

@@ -43,7 +43,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * 线程
      */
-    private boolean flag; //控制游戏线程标记
+    private volatile boolean flag; //控制游戏线程标记
     private MainLogicThread logicThread; //程序逻辑线程
     private Canvas canvas; //画布
 
@@ -286,6 +286,9 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
         if (view_current != VIEW_SHOP) {
             shopView = null;
+        }
+        if (view_current != VIEW_GAMEWIN) {
+            gameWinView = null;
         }
         // Only asks the VM to collect the dropped bitmaps; it may do nothing.
         System.gc();
