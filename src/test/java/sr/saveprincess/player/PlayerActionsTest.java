@@ -34,8 +34,13 @@ public class PlayerActionsTest {
     }
 
     private GameView level(int scene, int checkpoint, int lv) {
+        return level(scene, checkpoint, "playerlv", lv);
+    }
+
+    /** As level(), with one saved value (the level, an owned item) set before the level starts. */
+    private GameView level(int scene, int checkpoint, String key, int value) {
         a = GameTestSupport.launch();
-        MainActivity.editor.putInt("playerlv", lv).commit();
+        MainActivity.editor.putInt(key, value).commit();
         GameView gv = GameTestSupport.enterGame(a, scene, checkpoint);
         gv.list_enemy.clear();
         GameTestSupport.step(a, 3);
@@ -147,11 +152,7 @@ public class PlayerActionsTest {
 
     @Test
     public void aKillLevelsUpAndUnlocksSkillTwoWithItsHint() {
-        a = GameTestSupport.launch();
-        MainActivity.editor.putInt("shenlong", 1).commit();
-        GameView gv = GameTestSupport.enterGame(a, 1, 2);
-        gv.list_enemy.clear();
-        GameTestSupport.step(a, 3);
+        GameView gv = level(1, 2, "shenlong", 1);
         Player p = gv.player;
         float mp = p.MP;
         press(gv.UI.button_jineng_02);
