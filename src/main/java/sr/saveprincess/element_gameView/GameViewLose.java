@@ -11,6 +11,7 @@ import sr.jxxb.MainActivity;
 import sr.jxxb.R;
 import sr.saveprincess.content.LoadImage;
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 
 //输时的游戏视图
 public class GameViewLose {
@@ -89,11 +90,11 @@ public class GameViewLose {
 
 	public void gotoNextView() {
 		this.gameView.isDraw = false;
-		// Scene 5 goes to view 2; every other scene goes to view 3.
+		// Scene 5 goes to the scene map; every other scene goes to the checkpoint map.
 		if (MainActivity.current_scene == 5) {
-			this.gameView.mainSurfaceView.gotoNextView(2);
+			this.gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 		} else {
-			this.gameView.mainSurfaceView.gotoNextView(3);
+			this.gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 		}
 		// A fresh Paint drops the greyscale filter set in myDraw.
 		this.gameView.mainSurfaceView.paint = new Paint();

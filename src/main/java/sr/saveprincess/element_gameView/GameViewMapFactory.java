@@ -16,7 +16,7 @@ public class GameViewMapFactory {
 	 * x 列，y 行
 	 */
 	public static void createMap(GameView gameView, int x, int y, int id) {
-		if ((id >= 1 && id <= 10) || id == Obstacle.TYPE_TIZI || id == Obstacle.TYPE_rongyan) {
+		if ((id >= Obstacle.TYPE_01 && id <= Obstacle.TYPE_10) || id == Obstacle.TYPE_TIZI || id == Obstacle.TYPE_rongyan) {
 			gameView.list_obstacle.add(new Obstacle(gameView, x, y, id));
 		} else if (id >= Enemy.TYPE_01_BOSS && id <= Enemy.TYPE_05_a) {
 			gameView.list_enemy.add(new Enemy(gameView, x, y, id));

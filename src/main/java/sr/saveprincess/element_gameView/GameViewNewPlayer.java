@@ -147,11 +147,11 @@ public class GameViewNewPlayer {
 	public int jiantou_flashSpeedMax = 5;
 	
 	/**
-	 * Called once per frame. While a tip is showing, it forces play into the tip state (5).
+	 * Called once per frame. While a tip is showing, it forces play into the tip state.
 	 */
 	public void logic(){
 		//游戏状态：0为正常游戏，5为新手提示
-		if(isDraw && gameView.gameState == 0)gameView.gameState = 5;
+		if(isDraw && gameView.gameState == GameView.STATE_NORMAL)gameView.gameState = GameView.STATE_JIAOXUE;
 		// Slides the arrow a fifth of its width per call. After 5 calls the counter reaches 0 and
 		// the arrow snaps back, so it travels at most 4/5 of its width.
 		weizhix_jiantou += width_jiantou / 5.0f;
@@ -160,14 +160,14 @@ public class GameViewNewPlayer {
 			jiantou_flashSpeed = jiantou_flashSpeedMax;
 			weizhix_jiantou = weizhix_jiantou_qishi;
 		}
-		// Each advance sets isDraw and state 5 so the next tip appears. Step 2 advances only by
+		// Each advance sets isDraw and the tip state so the next tip appears. Step 2 advances only by
 		// touch, and step 5 is the last.
 		switch(currentIndex){
 		case 1:
 			if(gameView.player.BaoShiCount != 0){
 				currentIndex++;
 				isDraw = true;
-				gameView.gameState = 5;
+				gameView.gameState = GameView.STATE_JIAOXUE;
 			}
 			
 			break;
@@ -178,7 +178,7 @@ public class GameViewNewPlayer {
 			if(gameView.player.TiZiCount == 1){
 				currentIndex++;
 				isDraw = true;
-				gameView.gameState = 5;
+				gameView.gameState = GameView.STATE_JIAOXUE;
 			}
 			
 			break;
@@ -194,7 +194,7 @@ public class GameViewNewPlayer {
 			if(!isHas){
 				currentIndex++;
 				isDraw = true;
-				gameView.gameState = 5;
+				gameView.gameState = GameView.STATE_JIAOXUE;
 			}
 			
 			break;

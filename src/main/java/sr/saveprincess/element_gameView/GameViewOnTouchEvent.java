@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import sr.jxxb.MainActivity;
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 
 /**
  * 触屏处理API
@@ -27,7 +28,7 @@ public class GameViewOnTouchEvent {
 		float y = event.getY();
 		//游戏状态：0正常游戏，1暂停，5新手提示，6商店
 		switch(gameView.gameState){
-		case 0:
+		case GameView.STATE_NORMAL:
 			//屏幕移动位置的按钮的触屏处理
 			if(gameView.UI.dir_up.isBeTouch(x, y)){
 				gameView.player.toMoveUp();
@@ -85,11 +86,11 @@ public class GameViewOnTouchEvent {
 				gameView.player.toStand();
 				
 				if(gameView.UI.zanting.isBeTouch(x, y)){
-					gameView.playSound(0);
+					gameView.playSound(GameView.id_sound_touch);
 					gameView.gotoPause();
 				}
 				if(gameView.UI.shop.isBeTouch(x, y)){
-					gameView.playSound(0);
+					gameView.playSound(GameView.id_sound_touch);
 					gameView.gotoShopView();
 				}
 				break;
@@ -156,14 +157,14 @@ public class GameViewOnTouchEvent {
 			break;
 		// In the pause menu, a press only plays a sound and shows the pressed image. The action
 		// happens on release, over the same button.
-		case 1:
+		case GameView.STATE_PAUSE:
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 				if(gameView.gamePause.isChongWanDown(x, y)){
-					gameView.playSound(0);
+					gameView.playSound(GameView.id_sound_touch);
 				}else if(gameView.gamePause.isJiXueDown(x, y)){
-					gameView.playSound(0);
+					gameView.playSound(GameView.id_sound_touch);
 				}else if(gameView.gamePause.isXuanGuanDown(x, y)){
-					gameView.playSound(0);
+					gameView.playSound(GameView.id_sound_touch);
 				}
 			}else if(event.getAction() == MotionEvent.ACTION_UP){
 				if(gameView.gamePause.isChongWanDown(x, y)){
@@ -172,13 +173,13 @@ public class GameViewOnTouchEvent {
 					gameView.gotoNormal();
 				}else if(gameView.gamePause.isXuanGuanDown(x, y)){
 					
-					// Ladder data is saved before leaving. Scene 5 goes to view 2, and every other
-					// scene goes to view 3.
+					// Ladder data is saved before leaving. Scene 5 goes to the scene map, and every
+					// other scene goes to the checkpoint map.
 					gameView.player.saveDataTizi();
 					if(MainActivity.current_scene == 5){
-						gameView.mainSurfaceView.gotoNextView(2);
+						gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 					}else{
-						gameView.mainSurfaceView.gotoNextView(3);
+						gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 					}
 				}
 				// Every release resets all three pause buttons to the unpressed image.
@@ -187,7 +188,7 @@ public class GameViewOnTouchEvent {
 			}
 					
 			break;
-		case 5:
+		case GameView.STATE_JIAOXUE:
 			// Clears all game buttons so none stays pressed while the tip is shown.
 			gameView.UI.button_jineng_gongji.notBeTouch();
 			gameView.UI.button_jineng_01.notBeTouch();
@@ -204,11 +205,11 @@ public class GameViewOnTouchEvent {
 				// The hit test includes the button's edges.
 				if(x >= gameView.newPlayer.weizhix_button && x <= gameView.newPlayer.weizhix_button + gameView.newPlayer.width_button &&
 						y >= gameView.newPlayer.weizhiy_button && y <= gameView.newPlayer.weizhiy_button + gameView.newPlayer.height_button){
-					gameView.playSound(0);
+					gameView.playSound(GameView.id_sound_touch);
 					switch(gameView.newPlayer.currentIndex){
 					case 1:
 						gameView.newPlayer.isDraw = false;
-						gameView.gameState = 0;
+						gameView.gameState = GameView.STATE_NORMAL;
 						break;
 					// Step 2 moves to step 3 and stays in the tip state. The other steps hide the
 					// tip and resume play.
@@ -217,22 +218,22 @@ public class GameViewOnTouchEvent {
 						break;
 					case 3:
 						gameView.newPlayer.isDraw = false;
-						gameView.gameState = 0;
+						gameView.gameState = GameView.STATE_NORMAL;
 						break;
 					case 4:
 						gameView.newPlayer.isDraw = false;
-						gameView.gameState = 0;
+						gameView.gameState = GameView.STATE_NORMAL;
 						break;
 					case 5:
 						gameView.newPlayer.isDraw = false;
-						gameView.gameState = 0;
+						gameView.gameState = GameView.STATE_NORMAL;
 						break;
 					}
 				}
 			}
 			break;
 			
-		case 6:
+		case GameView.STATE_SHOP:
 			if(gameView.shop != null)
 				gameView.shop.onToucheEvent(event);
 			break;

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import sr.jxxb.MainActivity;
 import sr.jxxb.R;
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 
 /**
  * 游戏通关处理
@@ -64,8 +65,8 @@ public class GameViewTongGuan {
 	}
 	
 	public void gotoEndStoryView(){
-		// Drawing stops before switching to view 8.
+		// Drawing stops before switching to the game-win view.
 		gameView.isDraw = false;
-		gameView.mainSurfaceView.gotoNextView(8);
+		gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_GAMEWIN);
 	}
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.enemy.Enemy;
 
 /**
  * Minimap with one square cell per tile, drawn against the right screen edge just below the shop
@@ -58,7 +59,7 @@ public class GameViewUIMap {
 		// 玩家
 		for (int i = 0; i < map.length; i++) {
 			for (int j = 0; j < map[i].length; j++) {
-				if (map[i][j] == 100) {
+				if (map[i][j] == GameViewMapFactory.ID_PLAYER) {
 					playerPoint = new GameViewUIMapPlayer(this, weizhix + j
 							* title, weizhiy + i * title);
 					break;
@@ -71,11 +72,11 @@ public class GameViewUIMap {
 				// If several cells match, the last one scanned is kept. bossPoint stays null when
 				// none match, hence the null checks.
 				switch (map[i][j]) {
-				case 20:
-				case 24:
-				case 28:
-				case 31:
-				case 34:
+				case Enemy.TYPE_01_BOSS:
+				case Enemy.TYPE_02_BOSS:
+				case Enemy.TYPE_03_BOSS:
+				case Enemy.TYPE_04_BOSS:
+				case Enemy.TYPE_05_BOSS:
 					bossPoint = new GameViewUIMapBoss(this, weizhix + j
 							* title, weizhiy + i * title);
 					break;

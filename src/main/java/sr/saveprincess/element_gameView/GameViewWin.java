@@ -8,6 +8,7 @@ import sr.jxxb.MainActivity;
 import sr.jxxb.R;
 import sr.saveprincess.content.LoadImage;
 import sr.saveprincess.view.GameView;
+import sr.saveprincess.view.MainSurfaceView;
 
 /**
  * 游戏里面win
@@ -75,10 +76,10 @@ public class GameViewWin {
 		
 		if( MainActivity.current_chickPoint == MainActivity.MAX_CHICKPOINT ){
 			//全部通关
-			gameView.mainSurfaceView.gotoNextView(2);
+			gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 		}else{
 			//未全部通关
-			gameView.mainSurfaceView.gotoNextView(3);
+			gameView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 		}
 		
 	}

@@ -21,10 +21,6 @@ public class Obstacle {
 	public final static int TYPE_07 = 7;//不能消除
 	public final static int TYPE_08 = 8;//不能消除
 	public final static int TYPE_09 = 9;//不能消除
-	/**
-	 * init switches on literals 1–10, not these constants. Changing a value here will not change
-	 * which bitmap is picked.
-	 */
 	public final static int TYPE_10 = 10;//可以消除
 	public final static int TYPE_TIZI = 15;//瓷砖
 	public final static int TYPE_rongyan = 16;//岩浆
@@ -83,16 +79,16 @@ public class Obstacle {
 	public void init(){
 		//类别图片
 		switch ( type ) {
-			case 1:bmp = gameView.bmp_obstacle_01;		break;
-			case 2:bmp = gameView.bmp_obstacle_02;		break;
-			case 3:bmp = gameView.bmp_obstacle_03;		break;
-			case 4:bmp = gameView.bmp_obstacle_04;		break;
-			case 5:bmp = gameView.bmp_obstacle_05;		break;
-			case 6:bmp = gameView.bmp_obstacle_06;		break;
-			case 7:bmp = gameView.bmp_obstacle_07;		break;
-			case 8:bmp = gameView.bmp_obstacle_08;		break;
-			case 9:bmp = gameView.bmp_obstacle_09;		break;
-			case 10:bmp = gameView.bmp_obstacle_10; isableDestroy = true;		break;
+			case TYPE_01:bmp = gameView.bmp_obstacle_01;		break;
+			case TYPE_02:bmp = gameView.bmp_obstacle_02;		break;
+			case TYPE_03:bmp = gameView.bmp_obstacle_03;		break;
+			case TYPE_04:bmp = gameView.bmp_obstacle_04;		break;
+			case TYPE_05:bmp = gameView.bmp_obstacle_05;		break;
+			case TYPE_06:bmp = gameView.bmp_obstacle_06;		break;
+			case TYPE_07:bmp = gameView.bmp_obstacle_07;		break;
+			case TYPE_08:bmp = gameView.bmp_obstacle_08;		break;
+			case TYPE_09:bmp = gameView.bmp_obstacle_09;		break;
+			case TYPE_10:bmp = gameView.bmp_obstacle_10; isableDestroy = true;		break;
 
 
 			case TYPE_TIZI:

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.view.MainSurfaceView;
 import sr.saveprincess.view.MainView;
 
 /**
@@ -349,12 +350,12 @@ public class MainViewXuanXiang
 	public void gotoAboutView()
     {
 		//将游戏状态改为关于
-		mainView.mainSurfaceView.gotoNextView(5);
+		mainView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_ABOUT);
     }
 	//跳转帮助
 	public void gotoHelpView()
     {
 		//将游戏状态改为帮助
-		mainView.mainSurfaceView.gotoNextView(7);
+		mainView.mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_HELP);
     }
 }

@@ -133,7 +133,7 @@ public class ShopViewGouMaiButton {
 	 */
 	public void buy() {
 		switch (type) {
-		case 0://防具购买
+		case ShopView.TYPE_hushenfu://防具购买
 			switch (ID) {
 			case 1:
 				shopView.mainSurfaceView.mainActivity.buyBuJia();
@@ -154,7 +154,7 @@ public class ShopViewGouMaiButton {
 				break;
 			}
 			break;
-		case 1://武器购买
+		case ShopView.TYPE_wuqi://武器购买
 			switch (ID) {
 			case 1:
 				shopView.mainSurfaceView.mainActivity.buyQingTongJian();
@@ -183,12 +183,12 @@ public class ShopViewGouMaiButton {
 	 */
 	public void gotoTiShiGouMai() {
 		shopView.tishiGouMai = new ShopViewTiShiGouMai(shopView,type,ID);
-		shopView.currentState = 1;
+		shopView.currentState = ShopView.STATE_TISHI;
 	}
 	
 	public void gotoJinBiBuZu() {
 		shopView.jinbibuzu = new ShopViewJinBiBuZu(shopView);
-		shopView.currentState = 2;
+		shopView.currentState = ShopView.STATE_JINBIBUZU;
 	}
 	/**
 	 * Each slot unlocks only once the previous slot's key is nonzero, and a nonzero key for the
@@ -197,7 +197,7 @@ public class ShopViewGouMaiButton {
 	 */
 	public int isableBuy() {
 		switch (type) {
-		case 0://防具购买
+		case ShopView.TYPE_hushenfu://防具购买
 			switch (ID) {
 			case 1:
 				if (MainActivity.preferences.getInt("xingyun", 0) == 0) {
@@ -256,7 +256,7 @@ public class ShopViewGouMaiButton {
 			default:
 				return state_buxing;
 			}
-		case 1://武器购买
+		case ShopView.TYPE_wuqi://武器购买
 			switch (ID) {
 			case 1:
 				if (MainActivity.preferences.getInt("dadi", 0) == 0) {

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import sr.jxxb.MainActivity;
 import sr.jxxb.R;
+import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.ShopView;
 
 /**
@@ -92,17 +93,17 @@ public class ShopViewTiShiGouMai {
 			if (x > weizhix_queren && x < weizhix_queren + width_button
 					&& y > weizhiy_queren
 					&& y < weizhiy_queren + height_button) {
-				shopView.mainSurfaceView.gameView.playSound(0);
+				shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 				buy();
-				shopView.currentState = 0;
+				shopView.currentState = ShopView.STATE_NORMAL;
 				// Runs after buy, so the refresh sees the stored result of the purchase.
 				shopView.updata_button();
 			} else if (x > weizhix_quxiao
 					&& x < weizhix_quxiao + width_button
 					&& y > weizhiy_quxiao
 					&& y < weizhiy_quxiao + height_button) {
-				shopView.mainSurfaceView.gameView.playSound(0);
-				shopView.currentState = 0;
+				shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
+				shopView.currentState = ShopView.STATE_NORMAL;
 			}
 			break;
 		}
@@ -115,7 +116,7 @@ public class ShopViewTiShiGouMai {
 	public void buy() {
 
 		switch (biaoqian) {
-		case 0:// 防具点击
+		case ShopView.TYPE_hushenfu:// 防具点击
 			switch (buttonId) {
 			case 1:
 				// 如果购买成功 按钮变灰
@@ -145,7 +146,7 @@ public class ShopViewTiShiGouMai {
 				break;
 			}
 			break;
-		case 1:// 武器点击
+		case ShopView.TYPE_wuqi:// 武器点击
 			switch (buttonId) {
 			case 1:
 				// 如果购买成功 按钮变灰

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.ShopView;
 
 /**
@@ -39,7 +40,7 @@ public class ShopViewTuichuButton {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (x > weizhix && x < weizhix + width && y > weizhiy
 					&& y < weizhiy + height) {
-				shopView.mainSurfaceView.gameView.playSound(0);
+				shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 				shopView.mainSurfaceView.gameView.player.afterShopping();
 				shopView.mainSurfaceView.gameView.gotoNormal();
 			}

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.ShopView;
 
 /**
@@ -104,7 +105,7 @@ public class ShopViewXuanXiangKa {
 		case MotionEvent.ACTION_UP:
 			if (ShopView.type != type) {
 				if (isBeTouch(x, y)) {
-					shopView.mainSurfaceView.gameView.playSound(0);
+					shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 					ShopView.type = type;
 				}
 				break;
@@ -112,7 +113,7 @@ public class ShopViewXuanXiangKa {
 			for (int i = 0; i < buttons.length; i++) {
 				buttons[i].touchUp();
 				if (buttons[i].isBeTouch(x, y)) {
-					shopView.mainSurfaceView.gameView.playSound(0);
+					shopView.mainSurfaceView.gameView.playSound(GameView.id_sound_touch);
 					// 金币够就提示购买, 不够就提示金币不足并转到付费购买
 					if (shopView.checkPlayerGold() >= jiage[i]) {
 						buttons[i].gotoTiShiGouMai();

@@ -82,7 +82,7 @@ public class AboutView {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 			// Only a finger release changes view.
-			mainSurfaceView.gotoNextView(0);
+			mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_MAIN);
 			break;
 		}
 		return true;

@@ -68,7 +68,7 @@ public class MainView {
     public boolean isDraw = true;
 
     //状态
-    public int currentState = 0;
+    public int currentState = STATE_NORMAL;
     public final static int STATE_NORMAL = 0;
     public final static int STATE_XUANXIANG = 1;
     public final static int STATE_PAUSE = 2;
@@ -127,8 +127,8 @@ public class MainView {
         // in myDraw, that corner stays fixed and the image grows up and to the right.
         weizhiy_background = MainActivity.screenH - height_background;
         // 计算缩放值
-        float scalex = (float) MainActivity.screenW / width_background;
-        float scaley = (float) MainActivity.screenH / height_background;
+        float scalex = MainActivity.screenW / width_background;
+        float scaley = MainActivity.screenH / height_background;
         // 选择缩放值最大的
         if (scalex > scaley) {
             scale = scalex;
@@ -149,9 +149,9 @@ public class MainView {
 
     public void init() {
         logo = new MainViewLogo(this);
-        button_kaishi = new MainViewButton(this, 0);
-        button_xuanxiang = new MainViewButton(this, 1);
-        button_tuichu = new MainViewButton(this, 2);
+        button_kaishi = new MainViewButton(this, MainViewButton.KAI_SHI);
+        button_xuanxiang = new MainViewButton(this, MainViewButton.XUAN_XIANG);
+        button_tuichu = new MainViewButton(this, MainViewButton.TUI_CHU);
 
         pauseMenu = new PauseMenu(mainSurfaceView.mainActivity);
         // 播放音乐

@@ -132,26 +132,26 @@ public class SceneView {
 			}
 			//初始化关卡点击
 			if(MainActivity.preferences.getInt("scene5", -1)>=0){
-				newPoint=new SceneViewClickPoint(this,this.position04[this.position04.length-1][0], this.position04[this.position04.length-1][1],0,5);
-				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],1,1));	
-				list_finish_point.add(new SceneViewClickPoint(this,this.position02[0][0], this.position02[0][1],1,2));
-				list_finish_point.add(new SceneViewClickPoint(this,this.position03[0][0], this.position03[0][1],1,3));
-				list_finish_point.add(new SceneViewClickPoint(this,this.position04[0][0], this.position04[0][1],1,4));
+				newPoint=new SceneViewClickPoint(this,this.position04[this.position04.length-1][0], this.position04[this.position04.length-1][1],SceneViewClickPoint.TYPE_NEW,5);
+				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],SceneViewClickPoint.TYPE_FINISH,1));	
+				list_finish_point.add(new SceneViewClickPoint(this,this.position02[0][0], this.position02[0][1],SceneViewClickPoint.TYPE_FINISH,2));
+				list_finish_point.add(new SceneViewClickPoint(this,this.position03[0][0], this.position03[0][1],SceneViewClickPoint.TYPE_FINISH,3));
+				list_finish_point.add(new SceneViewClickPoint(this,this.position04[0][0], this.position04[0][1],SceneViewClickPoint.TYPE_FINISH,4));
 			}else if(MainActivity.preferences.getInt("scene4", -1)>=0){
-				newPoint=new SceneViewClickPoint(this,this.position03[this.position03.length-1][0], this.position03[this.position03.length-1][1],0,4);
-				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],1,1));	
-				list_finish_point.add(new SceneViewClickPoint(this,this.position02[0][0], this.position02[0][1],1,2));
-				list_finish_point.add(new SceneViewClickPoint(this,this.position03[0][0], this.position03[0][1],1,3));
+				newPoint=new SceneViewClickPoint(this,this.position03[this.position03.length-1][0], this.position03[this.position03.length-1][1],SceneViewClickPoint.TYPE_NEW,4);
+				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],SceneViewClickPoint.TYPE_FINISH,1));	
+				list_finish_point.add(new SceneViewClickPoint(this,this.position02[0][0], this.position02[0][1],SceneViewClickPoint.TYPE_FINISH,2));
+				list_finish_point.add(new SceneViewClickPoint(this,this.position03[0][0], this.position03[0][1],SceneViewClickPoint.TYPE_FINISH,3));
 			}else if(MainActivity.preferences.getInt("scene3", -1)>=0){
-				newPoint=new SceneViewClickPoint(this,this.position02[this.position02.length-1][0], this.position02[this.position02.length-1][1],0,3);
-				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],1,1));	
-				list_finish_point.add(new SceneViewClickPoint(this,this.position02[0][0], this.position02[0][1],1,2));
+				newPoint=new SceneViewClickPoint(this,this.position02[this.position02.length-1][0], this.position02[this.position02.length-1][1],SceneViewClickPoint.TYPE_NEW,3);
+				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],SceneViewClickPoint.TYPE_FINISH,1));	
+				list_finish_point.add(new SceneViewClickPoint(this,this.position02[0][0], this.position02[0][1],SceneViewClickPoint.TYPE_FINISH,2));
 			}else if(MainActivity.preferences.getInt("scene2", -1)>=0){
-				newPoint=new SceneViewClickPoint(this,this.position01[this.position01.length-1][0], this.position01[this.position01.length-1][1],0,2);
-				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],1,1));	
+				newPoint=new SceneViewClickPoint(this,this.position01[this.position01.length-1][0], this.position01[this.position01.length-1][1],SceneViewClickPoint.TYPE_NEW,2);
+				list_finish_point.add(new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],SceneViewClickPoint.TYPE_FINISH,1));	
 			}else if(MainActivity.preferences.getInt("scene1", 0)>=0){
 				// position01[0] equals position00[0], so scene 1 sits at the player's start point.
-				newPoint=new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],0,1);
+				newPoint=new SceneViewClickPoint(this,this.position01[0][0], this.position01[0][1],SceneViewClickPoint.TYPE_NEW,1);
 			}
 			pause=new PauseMenu(mainSurfaceView.mainActivity);
 			backButton=new SceneViewButton(this);
@@ -220,7 +220,7 @@ public class SceneView {
 				}
 				// Still checked after a tap on newPoint, so one tap can hit both.
 				if(backButton.isBeTouch(x, y)){
-					mainSurfaceView.gotoNextView(0);
+					mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_MAIN);
 				}
 			break;
 			case STATE_PAUSE:
@@ -233,18 +233,18 @@ public class SceneView {
 	}
 	public void toNextView(){
 		MainActivity.current_scene=newPoint.sceneViewId;
-		// Scene 5 opens view 4, and every other scene opens view 3.
+		// Scene 5 opens the game view, and every other scene opens the checkpoint map.
 		if(MainActivity.current_scene==5){
-			mainSurfaceView.gotoNextView(4);	
+			mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_GAME);	
 		}else{
-			mainSurfaceView.gotoNextView(3);
+			mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 		}
 	}
 	public void tofixedScene(int sceneId){
 		// Drawing stops before the switch. toNextView does not do this.
 		freeMemory();
 		MainActivity.current_scene=sceneId;
-		mainSurfaceView.gotoNextView(3);
+		mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_CHECKPOINTS);
 	}
 	public void gotoNormal(){
 		state_current=STATE_NORMAL;

@@ -30,7 +30,7 @@ public class ShopView {
 	 * Static, so the selected tab is shared by all ShopView instances and outlives each one. It
 	 * defaults to TYPE_wuqi.
 	 */
-	public static int type=1;
+	public static int type=TYPE_wuqi;
 	
 	public MainSurfaceView mainSurfaceView;
 	

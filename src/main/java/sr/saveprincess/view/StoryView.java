@@ -40,7 +40,7 @@ public class StoryView {
 
  public static final int STATE_NORMAL = 0;
  public static final int STATE_PAUSE = 1;
- public int state_current = 0;
+ public int state_current = STATE_NORMAL;
 
  public PauseMenu pause;
 
@@ -177,7 +177,7 @@ public class StoryView {
 
  public void gotoNextView(){
   freemMemory();
-  mainSurfaceView.gotoNextView(2);
+  mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
  }
 
  public void freemMemory(){
