@@ -10,6 +10,7 @@ import java.util.List;
 import sr.jxxb.MainActivity;
 import sr.saveprincess.content.GameValue;
 import sr.saveprincess.element_gameView.GameViewMoLiBuZu;
+import sr.saveprincess.element_gameView.Obstacle;
 import sr.saveprincess.view.GameView;
 
 /**
@@ -470,7 +471,7 @@ public class Player {
 		//---------------------------------------------------
 			//脚下已有梯子时不再放置
 			for(int i=0;i<gameView.list_obstacle.size();i++){
-				if(gameView.list_obstacle.get(i).type==15){
+				if(gameView.list_obstacle.get(i).type==Obstacle.TYPE_TIZI){
 					if(weizhiY+height==gameView.list_obstacle.get(i).weizhiy+gameView.list_obstacle.get(i).heigth){
 						if(weizhiX+width*offsetPointX>gameView.list_obstacle.get(i).weizhix&&weizhiX+width*offsetPointX<gameView.list_obstacle.get(i).weizhix+gameView.list_obstacle.get(i).width){
 							return;
@@ -557,14 +558,14 @@ public class Player {
 			// Runs again after every level-up: the values start again from the new level's own.
 			setPlayerAttr();
 			//设置升级动画
-			list_daojuEffect.add(new PlayerDaoJuEffect(this, 3));
+			list_daojuEffect.add(new PlayerDaoJuEffect(this, PlayerDaoJuEffect.TYPE_UP));
 		}
 	}
 	public void getBaoShi(){
 		//宝石个数加一
 		
 		BaoShiCount++;
-		gameView.playSound(1);
+		gameView.playSound(GameView.id_sound_getBaoShi);
 	}
 	public void getTiZi(){
 		//梯子个数加一
@@ -576,27 +577,27 @@ public class Player {
 		//金币加一
 		JinBiCount++;
 		this.setPlayerGoldData();
-		gameView.playSound(2);
+		gameView.playSound(GameView.id_sound_getJinBi);
 	}
 	public void getQianDai(){
 		
 		//金币加十
 		JinBiCount+=10;
 		this.setPlayerGoldData();
-		gameView.playSound(2);
+		gameView.playSound(GameView.id_sound_getJinBi);
 	}
 	
 	public void getXuePing(){
 		//红药水个数加一
 		hongyaoshuiCount++;
 		this.setPlayerHongData();
-		gameView.playSound(3);
+		gameView.playSound(GameView.id_sound_getYaoShui);
 	}
 	public void getLanPing(){
 		//蓝药水个数加一
 		lanyaoshuiCount++;
 		this.setPlayerLanData();
-		gameView.playSound(3);
+		gameView.playSound(GameView.id_sound_getYaoShui);
 	}
 	public void useXueping(){
 		
@@ -610,8 +611,8 @@ public class Player {
 			}
 			hongyaoshuiCount--;
 			this.setPlayerHongData();
-			gameView.playSound(3);
-			list_daojuEffect.add(new PlayerDaoJuEffect(this, 2));
+			gameView.playSound(GameView.id_sound_getYaoShui);
+			list_daojuEffect.add(new PlayerDaoJuEffect(this, PlayerDaoJuEffect.TYPE_HP));
 		}else{
 			gameView.mainSurfaceView.mainActivity.buyHongYaoShui();
 		}
@@ -626,8 +627,8 @@ public class Player {
 			}
 			lanyaoshuiCount--;
 			this.setPlayerLanData();
-			gameView.playSound(3);
-			list_daojuEffect.add(new PlayerDaoJuEffect(this, 1));
+			gameView.playSound(GameView.id_sound_getYaoShui);
+			list_daojuEffect.add(new PlayerDaoJuEffect(this, PlayerDaoJuEffect.TYPE_MP));
 		}else{
 			gameView.mainSurfaceView.mainActivity.buyLanYaoShui();
 		}

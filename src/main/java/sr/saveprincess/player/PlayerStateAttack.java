@@ -2,6 +2,8 @@ package sr.saveprincess.player;
 
 import android.graphics.Bitmap;
 
+import sr.saveprincess.view.GameView;
+
 //普通攻击，每zhongJiFrequencyMax次为一次重击
 public class PlayerStateAttack extends PlayerState {
 
@@ -23,12 +25,12 @@ public class PlayerStateAttack extends PlayerState {
 			setAnimation(Player.ACTION_ATTACK, this.player.bmpzu_zhongji, this.player.frameCount_zhongji);
 			this.player.AttackType = Player.AttackType_zhongji;
 			atk = this.player.setAtk(this.player.atk_zhongji, this.player.atk_zhongji_fudong);
-			this.player.gameView.playSound(8);
+			this.player.gameView.playSound(GameView.id_sound_player_zhongJi);
 		} else {
 			setAnimation(Player.ACTION_ATTACK, this.player.bmpzu_gongji, this.player.frameCount_gongji);
 			this.player.AttackType = Player.AttackType_normal;
 			atk = this.player.setAtk(this.player.atk_normal, this.player.atk_normal_fudong);
-			this.player.gameView.playSound(7);
+			this.player.gameView.playSound(GameView.id_sound_player_puTongGongji);
 		}
 		this.player.atk = atk;
 	}

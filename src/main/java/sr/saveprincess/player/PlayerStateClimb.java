@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.element_gameView.Obstacle;
 
 //攀爬
 public class PlayerStateClimb  extends PlayerState
@@ -33,22 +34,22 @@ public class PlayerStateClimb  extends PlayerState
 		{
 			this.player.bmpIndex = 0;
 		}
-		else if(player.playerAction == 4)
+		else if(player.playerAction == Player.ACTION_CLIMB)
 		{
 			this.player.bmpIndex++;
 		}
-		if(this.player.playerAction == 4)
+		if(this.player.playerAction == Player.ACTION_CLIMB)
 		{
-			// climbto 0 climbs up (y decreases), 1 climbs down.
+			// CLIMB_UP climbs up (y decreases), CLIMB_DOWN climbs down.
 			switch(this.player.climbto)
 			{
-			case 0:
+			case Player.CLIMB_UP:
 				boolean isCollision = false;
-				// Climbing up stops when a non-type-15 obstacle contains the point at the player's
+				// Climbing up stops when a non-ladder obstacle contains the point at the player's
 				// horizontal centre, two thirds down.
 				for(int i=0;i<this.player.gameView.list_obstacle.size();i++)
 				{
-					if(this.player.gameView.list_obstacle.get(i).type != 15)
+					if(this.player.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI)
 					{
 						if(this.player.weizhiX+ this.player.width/2 > this.player.gameView.list_obstacle.get(i).weizhix && this.player.weizhiX+ this.player.width/2 < this.player.gameView.list_obstacle.get(i).weizhix+ this.player.gameView.list_obstacle.get(i).width 
 								&& this.player.weizhiY+this.player.height*2/3  > this.player.gameView.list_obstacle.get(i).weizhiy && this.player.weizhiY+this.player.height*2/3 < this.player.gameView.list_obstacle.get(i).weizhiy+ this.player.gameView.list_obstacle.get(i).heigth)
@@ -67,47 +68,39 @@ public class PlayerStateClimb  extends PlayerState
 					{
 						// End of ladder is checked before moving, one step ahead, so the player
 						// never moves past the last rung.
-						if(this.isFinished() == true)
+						if(this.isFinished())
 						{
-							PlayerState stand = new PlayerStateStand(player);
-							nextState = stand;
-							return nextState;
+							return new PlayerStateStand(player);
 						}
 						this.player.weizhiY -= this.player.downSpeed;
 					}
 					else
 					{
 						this.player.gameView.screenMoveY(this.player.climbto, this.player.downSpeed);
-						if(this.isFinished() == true)
+						if(this.isFinished())
 						{
-							PlayerState stand = new PlayerStateStand(player);
-							nextState = stand;
-							return nextState;
+							return new PlayerStateStand(player);
 						}
 					}
 				}
 				break;
-			case 1:
+			case Player.CLIMB_DOWN:
 				// Going down, the player moves while above centre or once the map bottom has
 				// reached the screen bottom. Otherwise the map scrolls.
 				if(this.player.weizhiY + this.player.downSpeed < MainActivity.screenH/2 - this.player.height/2 || this.player.gameView.locator.weizhiY+this.player.gameView.mapH-this.player.downSpeed <= MainActivity.screenH)
 				{
-					if(this.isFinished() == true)
+					if(this.isFinished())
 					{
-						PlayerState stand = new PlayerStateStand(player);
-						nextState = stand;
-						return nextState;
+						return new PlayerStateStand(player);
 					}
 					this.player.weizhiY+= this.player.downSpeed;
 				}
 				else
 				{
 					this.player.gameView.screenMoveY(this.player.climbto, this.player.downSpeed);
-					if(this.isFinished() == true)
+					if(this.isFinished())
 					{
-						PlayerState stand = new PlayerStateStand(player);
-						nextState = stand;
-						return nextState;
+						return new PlayerStateStand(player);
 					}
 				}
 				break;
@@ -117,23 +110,23 @@ public class PlayerStateClimb  extends PlayerState
 		//输入判断
 		switch(this.player.playerAction)
 		{
-		// Action 1 lets go of the ladder. This is refused if an on-screen solid obstacle
+		// ACTION_MOVE lets go of the ladder. This is refused if an on-screen solid obstacle
 		// overlapping the player lies on the side being faced.
-		case 1:
+		case Player.ACTION_MOVE:
 			boolean isableDown = true;
 			for(int i=0;i<this.player.gameView.list_obstacle.size();i++)
 			{
-				if(this.player.gameView.list_obstacle.get(i).isInScreen() && this.player.gameView.list_obstacle.get(i).type != 15 && this.player.weizhiX+this.player.width >= this.player.gameView.list_obstacle.get(i).weizhix  && this.player.weizhiX <= this.player.gameView.list_obstacle.get(i).weizhix+this.player.gameView.list_obstacle.get(i).width && this.player.weizhiY+this.player.height >= this.player.gameView.list_obstacle.get(i).weizhiy && this.player.weizhiY+this.player.height/2 <= this.player.gameView.list_obstacle.get(i).weizhiy+this.player.gameView.list_obstacle.get(i).heigth)
+				if(this.player.gameView.list_obstacle.get(i).isInScreen() && this.player.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI && this.player.weizhiX+this.player.width >= this.player.gameView.list_obstacle.get(i).weizhix  && this.player.weizhiX <= this.player.gameView.list_obstacle.get(i).weizhix+this.player.gameView.list_obstacle.get(i).width && this.player.weizhiY+this.player.height >= this.player.gameView.list_obstacle.get(i).weizhiy && this.player.weizhiY+this.player.height/2 <= this.player.gameView.list_obstacle.get(i).weizhiy+this.player.gameView.list_obstacle.get(i).heigth)
 				{
 					switch(this.player.faceTo)
 					{
-					case 0:
+					case Player.FACE_LEFT:
 						if(this.player.gameView.list_obstacle.get(i).weizhix < this.player.weizhiX)
 						{
 							isableDown = false;
 						}
 						break;
-					case 1:
+					case Player.FACE_RIGHT:
 						if(this.player.gameView.list_obstacle.get(i).weizhix > this.player.weizhiX)
 						{
 							isableDown = false;
@@ -150,18 +143,16 @@ public class PlayerStateClimb  extends PlayerState
 			{
 				switch(this.player.faceTo)
 				{
-				case 0:
+				case Player.FACE_LEFT:
 					// Shifting by half the width plus one pixel moves the player off the ladder
 					// column before falling.
 					this.player.weizhiX -= this.player.width/2+1;
 					break;
-				case 1:
+				case Player.FACE_RIGHT:
 					this.player.weizhiX += this.player.width/2+1;
 					break;
 				}
-				PlayerState down = new PlayerStateDown(player);
-				nextState = down;
-				return nextState;
+				return new PlayerStateDown(player);
 			}
 			break;
 		}
@@ -173,7 +164,7 @@ public class PlayerStateClimb  extends PlayerState
 	public boolean isFinished()
 	{
 		float weizhiY;
-		if(this.player.climbto == 1)
+		if(this.player.climbto == Player.CLIMB_DOWN)
 		{
 			weizhiY = this.player.weizhiY+this.player.downSpeed;
 		}
@@ -185,7 +176,7 @@ public class PlayerStateClimb  extends PlayerState
 		//检测脚下是否还有梯子，有则继续攀爬
 		for(int i=0;i<this.player.gameView.list_obstacle.size();i++)
 		{
-			if(this.player.gameView.list_obstacle.get(i).type == 15 && weizhiY+this.player.height >= this.player.gameView.list_obstacle.get(i).weizhiy && weizhiY+this.player.height <= this.player.gameView.list_obstacle.get(i).weizhiy + this.player.gameView.list_obstacle.get(i).heigth)
+			if(this.player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI && weizhiY+this.player.height >= this.player.gameView.list_obstacle.get(i).weizhiy && weizhiY+this.player.height <= this.player.gameView.list_obstacle.get(i).weizhiy + this.player.gameView.list_obstacle.get(i).heigth)
 			{
 				if(this.player.weizhiX+ this.player.width/2 > this.player.gameView.list_obstacle.get(i).weizhix && this.player.weizhiX+ this.player.width/2 < this.player.gameView.list_obstacle.get(i).weizhix+ this.player.gameView.list_obstacle.get(i).width)
 				{

@@ -1,12 +1,14 @@
 package sr.saveprincess.player;
 
+import sr.saveprincess.view.GameView;
+
 //死亡：播完动画后人物消亡，Player.logic随后判负
 public class PlayerStateDeath extends PlayerState {
 
 	public PlayerStateDeath(Player player) {
 		super(player);
 		setAnimation(Player.ACTION_DEATH, this.player.bmpzu_siwang, this.player.frameCount_death);
-		this.player.gameView.playSound(13);
+		this.player.gameView.playSound(GameView.id_sound_player_death);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.element_gameView.Obstacle;
 
 //下落
 public class PlayerStateDown extends PlayerState
@@ -43,7 +44,7 @@ public class PlayerStateDown extends PlayerState
 		// the screen bottom. Otherwise the map scrolls by gravity instead.
 		if(this.player.weizhiY + this.player.gravity < MainActivity.screenH/2 - this.player.height/2 || this.player.gameView.locator.weizhiY + this.player.gameView.mapH - this.player.gravity <= MainActivity.screenH)
 		{
-			if(this.isColliedtoGround() == true)
+			if(this.isColliedtoGround())
 			{
 				nextState = new PlayerStateStand(player);
 			}
@@ -55,8 +56,8 @@ public class PlayerStateDown extends PlayerState
 		else
 		{
 			// The map scrolls first, then ground is tested against the scrolled obstacles.
-			this.player.gameView.screenMoveY(1, this.player.gravity);
-			if(this.isColliedtoGround() == true)
+			this.player.gameView.screenMoveY(Player.CLIMB_DOWN, this.player.gravity);
+			if(this.isColliedtoGround())
 			{
 				nextState = new PlayerStateStand(player);
 			}
@@ -68,12 +69,12 @@ public class PlayerStateDown extends PlayerState
 	public boolean isColliedtoGround()
 	{
 		boolean isdown = false;
-		// Tests one gravity step ahead. Type-15 obstacles are skipped, so falling passes through
+		// Tests one gravity step ahead. Ladders are skipped, so falling passes through
 		// them; only on-screen colliding obstacles stop it.
 		float position = this.player.weizhiY+this.player.gravity;
 		for(int i=0;i<this.player.gameView.list_obstacle.size();i++)
 		{
-			if(this.player.gameView.list_obstacle.get(i).isInScreen() && this.player.gameView.list_obstacle.get(i).type != 15 && position+this.player.height >= this.player.gameView.list_obstacle.get(i).weizhiy && position+this.player.height <= this.player.gameView.list_obstacle.get(i).weizhiy +this.player.gameView.list_obstacle.get(i).heigth)
+			if(this.player.gameView.list_obstacle.get(i).isInScreen() && this.player.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI && position+this.player.height >= this.player.gameView.list_obstacle.get(i).weizhiy && position+this.player.height <= this.player.gameView.list_obstacle.get(i).weizhiy +this.player.gameView.list_obstacle.get(i).heigth)
 			{
 				if(this.player.weizhiX+ this.player.width/2 >= this.player.gameView.list_obstacle.get(i).weizhix && this.player.weizhiX+ this.player.width/2 <= this.player.gameView.list_obstacle.get(i).weizhix+ this.player.gameView.list_obstacle.get(i).width)
 				{

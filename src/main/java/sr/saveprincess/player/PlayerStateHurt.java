@@ -1,6 +1,8 @@
 package sr.saveprincess.player;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.view.GameView;
 
 //受伤后退
 public class PlayerStateHurt extends PlayerState 
@@ -37,7 +39,7 @@ public class PlayerStateHurt extends PlayerState
 		// Knockback starts at an eighth of the width and decays by 0.8 per tick. Example: width 80
 		// gives 10, 8, 6.4, 5.12.
 		this.backSpeed = this.player.width/8;
-		this.player.gameView.playSound(14);
+		this.player.gameView.playSound(GameView.id_sound_player_hurt);
 	}
 	
 	public PlayerState toNextState()
@@ -49,18 +51,18 @@ public class PlayerStateHurt extends PlayerState
 			float position ;
 			switch(this.player.direction_back)
 			{
-			case 0:
+			case Player.FACE_LEFT:
 				position = this.player.weizhiX - backSpeed;
 				this.setInScreen(position);
 				break;
-			case 1:
+			case Player.FACE_RIGHT:
 				position = this.player.weizhiX + backSpeed;
 				this.setInScreen(position);
 				break;
 			}
 			
 			// After sliding, with no colliding obstacle under the feet centre, the player falls.
-			// Type 15 is not excluded here, so it also holds the player up.
+			// Ladders are not excluded here, so they also hold the player up.
 			boolean isdown = true;
 			for(int i=0;i<this.player.gameView.list_obstacle.size();i++)
 			{
@@ -78,9 +80,7 @@ public class PlayerStateHurt extends PlayerState
 			}
 			if(isdown)
 			{
-				PlayerState down = new PlayerStateDown(player);
-				nextState = down;
-				return nextState;
+				return new PlayerStateDown(player);
 			}
 		}
 		this.stateTime--;
@@ -96,7 +96,7 @@ public class PlayerStateHurt extends PlayerState
 	
 	/**
 	 * The player is clamped to the screen edges. The move is also cancelled if a colliding
-	 * non-type-15 obstacle overlaps the target x at three-quarter height. A clamped player does
+	 * non-ladder obstacle overlaps the target x at three-quarter height. A clamped player does
 	 * not also move by backSpeed.
 	 */
 	public void setInScreen(float position)
@@ -118,7 +118,7 @@ public class PlayerStateHurt extends PlayerState
 			{
 				if(this.player.weizhiY + this.player.height*3/4 >= this.player.gameView.list_obstacle.get(i).weizhiy && this.player.weizhiY + this.player.height*3/4 <= this.player.gameView.list_obstacle.get(i).weizhiy+this.player.gameView.list_obstacle.get(i).heigth)
 				{
-					if(this.player.gameView.list_obstacle.get(i).type != 15)
+					if(this.player.gameView.list_obstacle.get(i).type != Obstacle.TYPE_TIZI)
 					{
 						if(this.player.gameView.list_obstacle.get(i).isCollsion)
 						{
@@ -132,11 +132,11 @@ public class PlayerStateHurt extends PlayerState
 		{
 			switch(this.player.direction_back)
 			{
-			// direction_back 0 pushes left, 1 pushes right.
-			case 0:
+			// direction_back FACE_LEFT pushes left, FACE_RIGHT pushes right.
+			case Player.FACE_LEFT:
 				this.player.weizhiX -=backSpeed;
 				break;
-			case 1:
+			case Player.FACE_RIGHT:
 				this.player.weizhiX +=backSpeed;
 				break;
 			}

@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.saveprincess.enemy.Enemy;
+import sr.saveprincess.view.GameView;
 
 //大技能：全屏攻击，附带特效（魔法值已在toJiNeng4中扣除）
 public class PlayerStateJiNeng4 extends PlayerState {
@@ -17,7 +18,7 @@ public class PlayerStateJiNeng4 extends PlayerState {
 		atk = this.player.setAtk(this.player.atk_zhongji, this.player.atk_zhongji_fudong) * 4;
 		effect = new PlayerAttackEffect(this.player, this.player.gameView.bmpzu_player_jineng4_effect, frameCount_effect);
 		this.player.list_attackEffect.add(effect);
-		this.player.gameView.playSound(12);
+		this.player.gameView.playSound(GameView.id_sound_player_jiNeng04);
 		// Every living enemy on screen is hit once, in whichever direction it stands.
 		for (int i = 0; i < this.player.gameView.list_enemy.size(); i++) {
 			Enemy enemy = this.player.gameView.list_enemy.get(i);

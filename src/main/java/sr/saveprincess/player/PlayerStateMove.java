@@ -1,6 +1,8 @@
 package sr.saveprincess.player;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.enemy.Enemy;
 
 /*
  * 人物移动类
@@ -12,7 +14,7 @@ public class PlayerStateMove extends PlayerState {
 
 	public PlayerStateMove(Player player) {
 		super(player);
-		this.player.playerAction = 1;
+		this.player.playerAction = Player.ACTION_MOVE;
 		this.player.bmpzu_current = this.player.bmpzu_move;
 		this.player.bmpIndex = 0;
 		this.player.offsetPointX = 17.0f / 39;
@@ -56,7 +58,7 @@ public class PlayerStateMove extends PlayerState {
 		// edge. On the left that edge is locator x at 0 or more; on the right it is the map's
 		// right edge inside the screen. Otherwise the map scrolls and the player stays.
 		switch (this.player.faceTo) {
-		case 0:// 左
+		case Player.FACE_LEFT:// 左
 			// 左侧视图不动
 			// 如果人位于世界坐标系的中点
 			// 或者 场景移动到了头，则人移动
@@ -69,7 +71,7 @@ public class PlayerStateMove extends PlayerState {
 						this.player.moveSpeed);
 			}
 			break;
-		case 1:// 右
+		case Player.FACE_RIGHT:// 右
 			// 右侧视图不动
 			// 如果人位于世界坐标系的中点
 			// 或者 场景移动到了头，则人移动
@@ -109,15 +111,15 @@ public class PlayerStateMove extends PlayerState {
 						this.player.gameView.list_obstacle.get(i).weizhiy
 						+ this.player.gameView.list_obstacle.get(i).heigth)) {
 					// 梯子没有左右碰撞检测
-					if ((this.player.gameView.list_obstacle.get(i).type == 15)
-							|| (this.player.gameView.list_obstacle.get(i).isCollsion == false)) {
+					if ((this.player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI)
+							|| (!this.player.gameView.list_obstacle.get(i).isCollsion)) {
 						continue;
 					}
 					switch (this.player.faceTo) {
 					// Facing left pushes the player out to the obstacle's right edge; facing right
 					// pushes it to the left edge. Only obstacles whose span holds the player's
 					// vertical centre block.
-					case 0:
+					case Player.FACE_LEFT:
 						//如果人的中心坐标x处于躯体内
 						if(this.player.weizhiX + this.player.width/2 > 
 						this.player.gameView.list_obstacle.get(i).weizhix){
@@ -128,7 +130,7 @@ public class PlayerStateMove extends PlayerState {
 						}
 						
 						break;
-					case 1:
+					case Player.FACE_RIGHT:
 						if(this.player.weizhiX + this.player.width/2 < 
 						this.player.gameView.list_obstacle.get(i).weizhix
 						+ this.player.gameView.list_obstacle.get(i).width){
@@ -151,7 +153,7 @@ public class PlayerStateMove extends PlayerState {
 			}
 			// This is an exact float match, so the feet must already sit on the obstacle top, as
 			// the stand state's snap leaves them. Only the first collidable obstacle under the
-			// centre counts, and a type 16 pit kills.
+			// centre counts, and lava (TYPE_rongyan) kills.
 			if (this.player.weizhiY
 					+ this.player.height == this.player.gameView.list_obstacle
 					.get(i).weizhiy) {
@@ -164,7 +166,7 @@ public class PlayerStateMove extends PlayerState {
 						&& this.player.gameView.list_obstacle.get(i).isCollsion) {
 					isdown = false;
 					// 如果是坑洞，则失败
-					if (this.player.gameView.list_obstacle.get(i).type == 16) {
+					if (this.player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_rongyan) {
 						this.player.toDeath();
 						nextState = new PlayerStateDeath(this.player);
 						return nextState;
@@ -187,11 +189,11 @@ public class PlayerStateMove extends PlayerState {
 							&& (this.player.weizhiX + this.player.width/2 < this.player.gameView.list_enemy
 									.get(i).weizhix
 									+ this.player.gameView.list_enemy.get(i).width)) {
-						// Only enemies in stateIndex 0 or 1 hurt on contact, and the first hit
+						// Only standing or moving enemies hurt on contact, and the first hit
 						// ends the loop. The action switch below runs after toBeAttacked, so it
 						// reads whatever playerAction that call left.
-						if (this.player.gameView.list_enemy.get(i).stateIndex == 0||
-								this.player.gameView.list_enemy.get(i).stateIndex == 1) {
+						if (this.player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_STAND||
+								this.player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_MOVE) {
 							this.player
 									.toBeAttacked(this.player.gameView.list_enemy
 											.get(i).collsionAtk,
@@ -204,44 +206,44 @@ public class PlayerStateMove extends PlayerState {
 			}
 			// 根据动作切换状态
 			switch (this.player.playerAction) {
-			case 0:// 站立
+			case Player.ACTION_STAND:// 站立
 				nextState = new PlayerStateStand(this.player);
 				break;
-			case 1:// 移动
+			case Player.ACTION_MOVE:// 移动
 				break;
-			case 2:// 跳跃
+			case Player.ACTION_DOWN:
 				break;
-			case 3:// 攻击
+			case Player.ACTION_ATTACK:// 攻击
 				nextState = new PlayerStateAttack(this.player);
 				break;
-			case 4:// 上梯
+			case Player.ACTION_CLIMB:// 上梯
 				break;
-			case 5:// 死亡
+			case Player.ACTION_DEATH:// 死亡
 				nextState = new PlayerStateDeath(this.player);
 				break;
-			case 6:// 被攻击
+			case Player.ACTION_HURT:// 被攻击
 				nextState = new PlayerStateHurt(this.player);
 				break;
-			case 7:// 技能1
+			case Player.ACTION_JINENG1:// 技能1
 				nextState = new PlayerStateJiNeng1(this.player);
 				break;
-			case 8:// 技能2
+			case Player.ACTION_JINENG2:// 技能2
 				nextState = new PlayerStateJiNeng2(this.player);
 				break;
-			case 9:// 技能3
+			case Player.ACTION_JINENG3:// 技能3
 				nextState = new PlayerStateJiNeng3(this.player);
 				break;
-			case 10:// 技能4
+			case Player.ACTION_JINENG4:// 技能4
 				nextState = new PlayerStateJiNeng4(this.player);
 				break;
-			case 11:
+			case Player.ACTION_PUTLATTER:
 				break;
-			case 12:// 进门
+			case Player.ACTION_GUOGUAN:// 进门
 				nextState = new PlayerStateJinMen(this.player);
 				break;
-			case 13:
+			case Player.ACTION_JUMP:
 				break;
-			case 14:
+			case Player.ACTION_WADI:
 				nextState = new PlayerStateWaDi(this.player);
 				break;
 			default:
@@ -251,10 +253,10 @@ public class PlayerStateMove extends PlayerState {
 			// With no support the player is nudged 5 units toward faceTo. It then falls, whatever
 			// playerAction holds.
 			switch (this.player.faceTo) {
-			case 0:
+			case Player.FACE_LEFT:
 				this.player.weizhiX -= 5;
 				break;
-			case 1:
+			case Player.FACE_RIGHT:
 				this.player.weizhiX += 5;
 				break;
 			default:

@@ -1,6 +1,7 @@
 package sr.saveprincess.player;
 
 import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.view.GameView;
 
 //放梯子：在脚下立一节梯子
 public class PlayerStatePutLadder extends PlayerState {
@@ -8,7 +9,7 @@ public class PlayerStatePutLadder extends PlayerState {
 	public PlayerStatePutLadder(Player player) {
 		super(player);
 		setAnimation(Player.ACTION_PUTLATTER, this.player.bmpzu_fangtizi, this.player.frameCount_putlatter);
-		this.player.gameView.playSound(15);
+		this.player.gameView.playSound(GameView.id_sound_player_fangTiZi);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package sr.saveprincess.player;
 
 import sr.jxxb.MainActivity;
+import sr.saveprincess.element_gameView.Obstacle;
+import sr.saveprincess.enemy.Enemy;
 
 public class PlayerStateStand extends PlayerState {
 
@@ -8,7 +10,7 @@ public class PlayerStateStand extends PlayerState {
 
 	public PlayerStateStand(Player player) {
 		super(player);
-		this.player.playerAction = 0;
+		this.player.playerAction = Player.ACTION_STAND;
 		this.player.bmpzu_current = this.player.bmpzu_stand;
 		this.player.bmpIndex = 0;
 		this.player.frameCount = this.player.frameCount_stand;
@@ -63,7 +65,7 @@ public class PlayerStateStand extends PlayerState {
 					this.player.weizhiY = this.player.gameView.list_obstacle
 							.get(i).weizhiy - this.player.height;
 					// 如果是坑洞，则失败
-					if (this.player.gameView.list_obstacle.get(i).type == 16) {
+					if (this.player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_rongyan) {
 						this.player.toDeath();
 						nextState = new PlayerStateDeath(this.player);
 						return nextState;
@@ -72,8 +74,8 @@ public class PlayerStateStand extends PlayerState {
 				}
 			}
 		}
-		// Contact uses the line at 80% of the height and the horizontal centre. Only enemy
-		// stateIndex 0 or 1 hurts, and the first hit ends the loop.
+		// Contact uses the line at 80% of the height and the horizontal centre. Only a standing or
+		// moving enemy hurts, and the first hit ends the loop.
 		for (int i = 0; i < this.player.gameView.list_enemy.size(); i++) {
 			
 			if (!((this.player.weizhiY + this.player.height * 0.8f 
@@ -94,8 +96,8 @@ public class PlayerStateStand extends PlayerState {
 							+ this.player.gameView.list_enemy.get(i).width))) {
 				continue;
 			}
-			if (this.player.gameView.list_enemy.get(i).stateIndex == 0||
-					this.player.gameView.list_enemy.get(i).stateIndex == 1) {
+			if (this.player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_STAND||
+					this.player.gameView.list_enemy.get(i).stateIndex == Enemy.STATE_MOVE) {
 				this.player
 						.toBeAttacked(this.player.gameView.list_enemy
 								.get(i).collsionAtk,
@@ -117,11 +119,11 @@ public class PlayerStateStand extends PlayerState {
 				}
 			}
 		}
-		// Actions 0, 2 and 13 stay standing.
+		// ACTION_STAND, ACTION_DOWN and ACTION_JUMP stay standing.
 		switch (this.player.playerAction) {
-		case 0:// 站立
+		case Player.ACTION_STAND:// 站立
 			break;
-		case 1:// 移动
+		case Player.ACTION_MOVE:// 移动
 			// With freezenTime 1, a move request must still be set on a second tick before the
 			// move state starts.
 			if (freezenTime > 0) {
@@ -130,18 +132,18 @@ public class PlayerStateStand extends PlayerState {
 				nextState = new PlayerStateMove(this.player);
 			}
 			break;
-		case 2:// 跳跃
+		case Player.ACTION_DOWN:
 			break;
-		case 3:
+		case Player.ACTION_ATTACK:
 			nextState = new PlayerStateAttack(this.player);
 			break;
-		case 4:// 上梯
-			// climbto 1 needs the feet at or below the ladder top with the 80% line above it.
-			// climbto 0 needs the 80% line inside the ladder span. Ladders are checked whether on
+		case Player.ACTION_CLIMB:// 上梯
+			// CLIMB_DOWN needs the feet at or below the ladder top with the 80% line above it.
+			// CLIMB_UP needs the 80% line inside the ladder span. Ladders are checked whether on
 			// screen or not.
 			for (int i = 0; i < this.player.gameView.list_obstacle.size(); i++) {
 
-				if (this.player.gameView.list_obstacle.get(i).type == 15) {
+				if (this.player.gameView.list_obstacle.get(i).type == Obstacle.TYPE_TIZI) {
 					if ((this.player.weizhiY + this.player.height >= this.player.gameView.list_obstacle
 							.get(i).weizhiy)
 							&& (this.player.weizhiY <= this.player.gameView.list_obstacle
@@ -161,7 +163,7 @@ public class PlayerStateStand extends PlayerState {
 										.get(i).weizhiy)
 										&& (this.player.weizhiY + this.player.height * 4 / 5 < this.player.gameView.list_obstacle
 												.get(i).weizhiy)
-										&& (this.player.climbto == 1)) {
+										&& (this.player.climbto == Player.CLIMB_DOWN)) {
 									// Centre the player on the ladder: ladder x 100, ladder width
 									// 40 and player width 30 give x 105.
 									this.player.weizhiX = this.player.gameView.list_obstacle
@@ -183,7 +185,7 @@ public class PlayerStateStand extends PlayerState {
 										&& (this.player.weizhiY
 												+ this.player.height * 4 / 5 >= this.player.gameView.list_obstacle
 												.get(i).weizhiy)
-										&& (this.player.climbto == 0)) {
+										&& (this.player.climbto == Player.CLIMB_UP)) {
 									this.player.weizhiX = this.player.gameView.list_obstacle
 											.get(i).weizhix
 											+ this.player.gameView.list_obstacle
@@ -199,9 +201,9 @@ public class PlayerStateStand extends PlayerState {
 					}
 				}
 			}
-			// If no ladder matched and climbto is 0, an open door under the player's centre is
-			// entered instead.
-			if(this.player.climbto==0){
+			// If no ladder matched and climbto is CLIMB_UP, an open door under the player's centre
+			// is entered instead.
+			if(this.player.climbto==Player.CLIMB_UP){
 				if (this.player.gameView.door.isOpen) {
 					if ((this.player.weizhiY + this.player.height / 2 < this.player.gameView.door.weizhiy
 							+ this.player.gameView.door.height)
@@ -210,40 +212,40 @@ public class PlayerStateStand extends PlayerState {
 							&& (this.player.weizhiX + this.player.width / 2 < this.player.gameView.door.weizhix
 									+ this.player.gameView.door.width)) {
 						this.player.toGuoGuan();
-						this.player.playerAction = 12;
+						this.player.playerAction = Player.ACTION_GUOGUAN;
 						nextState = new PlayerStateJinMen(this.player);
 						return nextState;
 					}
 				}
 			}
 			break;
-		case 5:// 死亡
+		case Player.ACTION_DEATH:// 死亡
 			nextState = new PlayerStateDeath(this.player);
 			break;
-		case 6:// 被攻击
+		case Player.ACTION_HURT:// 被攻击
 			nextState = new PlayerStateHurt(this.player);
 			break;
-		case 7:// 技能1
+		case Player.ACTION_JINENG1:// 技能1
 			nextState = new PlayerStateJiNeng1(this.player);
 			break;
-		case 8:// 技能2
+		case Player.ACTION_JINENG2:// 技能2
 			nextState = new PlayerStateJiNeng2(this.player);
 			break;
-		case 9:// 技能3
+		case Player.ACTION_JINENG3:// 技能3
 			nextState = new PlayerStateJiNeng3(this.player);
 			break;
-		case 10:// 技能4
+		case Player.ACTION_JINENG4:// 技能4
 			nextState = new PlayerStateJiNeng4(this.player);
 			break;
-		case 11:
+		case Player.ACTION_PUTLATTER:
 			nextState = new PlayerStatePutLadder(this.player);
 			break;
-		case 12:// 进门
+		case Player.ACTION_GUOGUAN:// 进门
 			nextState = new PlayerStateJinMen(this.player);
 			break;
-		case 13:
+		case Player.ACTION_JUMP:
 			break;
-		case 14:
+		case Player.ACTION_WADI:
 			nextState = new PlayerStateWaDi(this.player);
 			break;
 		default:
