@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 
 import sr.jxxb.billing.Billing;
 import sr.saveprincess.player.Player;
+import sr.saveprincess.view.GameView;
 import sr.saveprincess.view.MainSurfaceView;
 
 /**
@@ -71,7 +72,7 @@ public class MainActivity extends Activity {
 					mainSurfaceView.sceneView.gotoPause();
 					break;
 				case MainSurfaceView.VIEW_GAME:
-					if (mainSurfaceView.gameView.gameState == sr.saveprincess.view.GameView.STATE_NORMAL) {
+					if (mainSurfaceView.gameView.gameState == GameView.STATE_NORMAL) {
 						mainSurfaceView.gameView.gotoPause();
 					}
 					break;

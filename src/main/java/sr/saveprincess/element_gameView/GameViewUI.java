@@ -84,13 +84,13 @@ public class GameViewUI {
 	public void myDraw(Canvas canvas, Paint paint) {
 		button_jineng_gongji.myDraw(canvas, paint);
 		button_jineng_01.myDraw(canvas, paint);
-		if(gameView.player.isJiNeng2AbleUse == true){
+		if(gameView.player.isJiNeng2AbleUse){
 				button_jineng_02.myDraw(canvas, paint);
 		}
-		if(gameView.player.isJiNeng3AbleUse == true){
+		if(gameView.player.isJiNeng3AbleUse){
 			button_jineng_03.myDraw(canvas, paint);
 		}
-		if(gameView.player.isJiNeng4AbleUse == true){
+		if(gameView.player.isJiNeng4AbleUse){
 			button_jineng_04.myDraw(canvas, paint);
 		}
 		button_tizi.myDraw(canvas, paint);

@@ -11,9 +11,9 @@ import sr.saveprincess.view.GameView;
  * 挖地的瓷砖（按钮）
  */
 public class GameViewUIWaDiButton {
-	public Bitmap bmp_tizi;//瓷砖
-	public Bitmap bmp_tizi_false;
-	public Bitmap bmp_tizi_true;
+	public Bitmap bmp_wadi;//瓷砖
+	public Bitmap bmp_wadi_false;
+	public Bitmap bmp_wadi_true;
 	public float weizhix;
 	public float weizhiy;
 	public float width , height ;
@@ -32,15 +32,15 @@ public class GameViewUIWaDiButton {
 	public GameViewUIWaDiButton( GameView gameView ){
 		this.gameView = gameView;
 		
-		// Starts unpressed. isBeTouch toggles by comparing references, so bmp_tizi must always be
+		// Starts unpressed. isBeTouch toggles by comparing references, so bmp_wadi must always be
 		// one of these two exact Bitmap objects.
-		bmp_tizi = bmp_tizi_false = this.gameView.bmp_ui_wadi_false;
-		bmp_tizi_true = this.gameView.bmp_ui_wadi_true;
+		bmp_wadi = bmp_wadi_false = this.gameView.bmp_ui_wadi_false;
+		bmp_wadi_true = this.gameView.bmp_ui_wadi_true;
         bmp_shanshuo = this.gameView.bmp_ui_wadi_shanshuo;
         bmp_jiantou = this.gameView.bmp_ui_wadi_jiantou;
 		
-		width = bmp_tizi.getWidth();
-		height = bmp_tizi.getHeight();
+		width = bmp_wadi.getWidth();
+		height = bmp_wadi.getHeight();
 		
 		// Leaves a gap of 0.2 of its own height below the button. For example, screenH 480 and
 		// height 100 give y = 360.
@@ -50,7 +50,7 @@ public class GameViewUIWaDiButton {
 	
 	//绘制
 	public void myDraw( Canvas canvas, Paint paint ){
-		canvas.drawBitmap(bmp_tizi, weizhix, weizhiy, paint);
+		canvas.drawBitmap(bmp_wadi, weizhix, weizhiy, paint);
 
         //闪烁
         if( isFlash ){
@@ -99,10 +99,10 @@ public class GameViewUIWaDiButton {
 		// Strict comparisons, so a touch exactly on the edge misses.
 		if( x > weizhix && x < weizhix+width && y > weizhiy && y < weizhiy+height ){
             //按钮变动
-            if( bmp_tizi == bmp_tizi_false ){
-                bmp_tizi = bmp_tizi_true;
-            }else if( bmp_tizi == bmp_tizi_true ){
-                bmp_tizi = bmp_tizi_false;
+            if( bmp_wadi == bmp_wadi_false ){
+                bmp_wadi = bmp_wadi_true;
+            }else if( bmp_wadi == bmp_wadi_true ){
+                bmp_wadi = bmp_wadi_false;
             }
 
 			return true;
@@ -114,8 +114,8 @@ public class GameViewUIWaDiButton {
      * This only releases the pressed image. It does nothing if the button is already unpressed.
      */
     public void notBeTouch(){
-        if( bmp_tizi == bmp_tizi_true ){
-            bmp_tizi = bmp_tizi_false;
+        if( bmp_wadi == bmp_wadi_true ){
+            bmp_wadi = bmp_wadi_false;
         }
     }
 

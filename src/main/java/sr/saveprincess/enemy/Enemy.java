@@ -62,9 +62,9 @@ public class Enemy
 	public EnemyHp xueTiao;
 	public int bmpIndex = 0, bmpHitEffectIndex = 0;
 	public boolean isPlayHitEffect = false;
-	public int stateIndex = 0;
+	public int stateIndex = STATE_STAND;
 	public int faceTo;//朝向
-	public int AttackType = 0;//0为普通攻击，1为重击
+	public int AttackType = AttackType_normal;//0为普通攻击，1为重击
 	public boolean isJiNeng2 = false;//下次技能用第二组图
 	public int frameCount_stand = 0;
 	public int frameCount_move = 0;
@@ -625,7 +625,7 @@ public class Enemy
 				// setRotate rebuilds cm_jingying each frame, so the postConcat below is applied
 				// once per draw rather than piling up.
 				setJingYingColor();
-				if (gameView.gameState == 3 && gameView.gameLose != null)
+				if (gameView.gameState == GameView.STATE_LOSE && gameView.gameLose != null)
 				{
 					cm_jingying.postConcat(gameView.gameLose.colorMatrix);
 				}
@@ -682,7 +682,7 @@ public class Enemy
 		for (int i = 0; i < list_hurtNumber.size(); i++)
 		{
 			list_hurtNumber.get(i).logic();
-			if (list_hurtNumber.get(i).islive == false)
+			if (!list_hurtNumber.get(i).islive)
 			{
 				dete_list_hurtNumber.add(list_hurtNumber.get(i));
 			}
@@ -741,14 +741,14 @@ public class Enemy
 
 	/**
 	 * Hits are ignored while the enemy is hurt or dead, which gives it immunity for the length of
-	 * the hurt animation. d is kept as the knockback direction.
+	 * the hurt animation. direction is kept as the knockback direction.
 	 */
-	public void toBeAttacked(int atk, int d, int AttackType)
+	public void toBeAttacked(int atk, int direction, int AttackType)
 	{
 		if (stateIndex != STATE_HURT && stateIndex != STATE_DEATH)
 		{
 			this.AttackType = AttackType;
-			direction_AttackBack = d;
+			direction_AttackBack = direction;
 			// The damage number shows the full atk even when it exceeds the remaining HP. For
 			// example, with HP 30 and atk 50 it shows 50 while HP clamps to 0.
 			list_hurtNumber.add(new EnemyHurtNumber(this, atk));
@@ -835,14 +835,13 @@ public class Enemy
 			Props props = new Props(gameView, x, y, 50);
 			props.id = gameView.baoshiMax;
 			gameView.list_props.add(props);
-			// These locals shadow the fields, so this. reads the enemy's own position. The
-			// anchor's offset from the locator is scaled by UI map size over map pixel size. For
+			// The anchor's offset from the locator is scaled by UI map size over map pixel size. For
 			// example, 1600 px into a 3200 px map on a 200 px UI map lands 100 px from the UI
 			// map's origin.
-			float weizhix = (this.weizhix + width * offsetPointX - gameView.locator.weizhiX) / (gameView.map[0].length * gameView.TitleW) * gameView.UI.map.width + gameView.UI.map.weizhix;
+			float weizhix_map = (this.weizhix + width * offsetPointX - gameView.locator.weizhiX) / (gameView.map[0].length * gameView.TitleW) * gameView.UI.map.width + gameView.UI.map.weizhix;
 			// The y is then raised by half of map.title.
-			float weizhiy = (this.weizhiy + height * offsetPointY - gameView.locator.weizhiY) / (gameView.map.length * gameView.TitleH) * gameView.UI.map.height + gameView.UI.map.weizhiy - gameView.UI.map.title / 2f;
-			gameView.UI.map.list_baoshi.add(new GameViewUIMapBaoshi(gameView.UI.map, weizhix, weizhiy, gameView.baoshiMax));
+			float weizhiy_map = (this.weizhiy + height * offsetPointY - gameView.locator.weizhiY) / (gameView.map.length * gameView.TitleH) * gameView.UI.map.height + gameView.UI.map.weizhiy - gameView.UI.map.title / 2f;
+			gameView.UI.map.list_baoshi.add(new GameViewUIMapBaoshi(gameView.UI.map, weizhix_map, weizhiy_map, gameView.baoshiMax));
 			gameView.baoshiMax++;
 		}
 	}

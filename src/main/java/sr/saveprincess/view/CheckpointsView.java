@@ -132,8 +132,8 @@ public class CheckpointsView {
 	 * The order matters. getFinishPoint must run before mapInit, which reads the saved progress.
 	 * mapInit must run before init, which places the player at position[0].
 	 */
-	public CheckpointsView(MainSurfaceView mainView){
-		mainSurfaceView = mainView;
+	public CheckpointsView(MainSurfaceView mainSurfaceView){
+		this.mainSurfaceView = mainSurfaceView;
 		loadRes();
 		
 		// Progress is always reloaded from preferences here. A value left in
@@ -550,7 +550,7 @@ public class CheckpointsView {
 			if(back_button.isBeTouch(x, y)){				
 				// The back button is checked even when a marker was hit. If the two overlap, both
 				// actions run on one release.
-				mainSurfaceView.gotoNextView(2);
+				mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_SCENE);
 			}
 			/************************************************************************/
 			
@@ -588,7 +588,7 @@ public class CheckpointsView {
 		// This overwrites the in-memory progress with the chosen checkpoint number. The saved
 		// progress in preferences is left as it was and is read again by the next map screen.
 		MainActivity.current_chickPoint = point;
-		mainSurfaceView.gotoNextView(4);
+		mainSurfaceView.gotoNextView(MainSurfaceView.VIEW_GAME);
 	}
 	
 	public void playTouchSound() {

@@ -44,8 +44,7 @@ public class GameView {
     public static final int STATE_JIAOXUE = 5;
     public static final int STATE_SHOP = 6;
     /**
-     * gameState holds one of the STATE_ constants. myDraw picks the overlay from it, and the goto
-     * methods are the places that change it.
+     * gameState holds one of the STATE_ constants. myDraw picks the overlay from it.
      */
     public int gameState;
     public MainSurfaceView mainSurfaceView;
@@ -859,10 +858,9 @@ public class GameView {
         mapH = map.length * TitleH;
         for (int i = 0; i < map.length; i++) {
             for (int j = 0; j < map[i].length; j++) {
-                int tempMapID = map[i][j];
                 // Column j is passed first as the x index and row i second as the y index,
                 // matching map[row][column].
-                GameViewMapFactory.createMap(this, j, i, tempMapID);
+                GameViewMapFactory.createMap(this, j, i, map[i][j]);
             }
         }
 
@@ -1018,20 +1016,19 @@ public class GameView {
         if (dir == 1) {
             speed = -1 * speed;
         }
-        float mTempspeed = speed;
         for (int i = 0; i < list_obstacle.size(); i++) {
-            list_obstacle.get(i).weizhiy += mTempspeed;
+            list_obstacle.get(i).weizhiy += speed;
         }
         for (int i = 0; i < list_props.size(); i++) {
-            list_props.get(i).weizhiy += mTempspeed;
+            list_props.get(i).weizhiy += speed;
         }
         for (int i = 0; i < list_enemy.size(); i++) {
-            list_enemy.get(i).weizhiy += mTempspeed;
+            list_enemy.get(i).weizhiy += speed;
         }
-        locator.weizhiY += mTempspeed;
-        door.weizhiy += mTempspeed;
+        locator.weizhiY += speed;
+        door.weizhiy += speed;
         for (int i = 0; i < list_refreshTimer.size(); i++) {
-            list_refreshTimer.get(i).weizhiy += mTempspeed;
+            list_refreshTimer.get(i).weizhiy += speed;
         }
     }
 
@@ -1135,9 +1132,7 @@ public class GameView {
      */
     public void gotoNormal() {
         gameState = GameView.STATE_NORMAL;
-        if (shop != null) {
-            shop = null;
-        }
+        shop = null;
         startSound();
     }
 
@@ -1225,9 +1220,9 @@ public class GameView {
     }
 
     /**
-     * Music is started only when a player exists and music is not muted; the mute flag is checked
-     * again here. setLooping is applied on every start, so the track keeps repeating after any
-     * resume.
+     * Music is started only when backgroundMedia exists and music is not muted; the mute flag is
+     * checked again here. setLooping is applied on every start, so the track keeps repeating after
+     * any resume.
      */
     public void startSound() {
         if (backgroundMedia != null && !MainActivity.isMuteYinYue) {

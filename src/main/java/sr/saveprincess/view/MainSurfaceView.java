@@ -20,7 +20,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * 子界面
      */
-    public int view_current = 0;//当前界面
+    public int view_current = VIEW_MAIN;//当前界面
     public MainView mainView;//主菜单界面
     public StoryView storyView;//故事界面
     public SceneView sceneView;//场景界面
