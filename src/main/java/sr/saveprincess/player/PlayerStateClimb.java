@@ -27,8 +27,6 @@ public class PlayerStateClimb  extends PlayerState
 	
 	public PlayerState toNextState()
 	{
-		PlayerState nextState = this;
-		
 		//步进图片下标
 		if(this.player.bmpIndex >= this.player.frameCount - 1)
 		{
@@ -157,7 +155,7 @@ public class PlayerStateClimb  extends PlayerState
 			break;
 		}
 		
-		return nextState;
+		return this;
 	}
 	
 	//是否到了人物攀爬完毕
